@@ -80,16 +80,16 @@ class LaunchActivity : BaseAppCompatActivity() {
                                 // A session needs both a stored user and a non-empty access token.
                                 if (user != null && MyApplication.INSTANCE.accessToken.isNotEmpty()) {
                                     Timber.i(user.toString())
-                                    AppAnalytics.instance.logUserProperties("Login", "Yes")
-                                    AppAnalytics.instance.logUserProperties(
+                                    AppAnalytics.getInstance().logUserProperties("Login", "Yes")
+                                    AppAnalytics.getInstance().logUserProperties(
                                         "Members_Tier",
                                         user.clubTier
                                     )
-                                    AppAnalytics.instance.logUserProperties(
+                                    AppAnalytics.getInstance().logUserProperties(
                                         "User_Status",
                                         user.status
                                     )
-                                    AppAnalytics.instance.logUserProperties(
+                                    AppAnalytics.getInstance().logUserProperties(
                                         "Flag_from_CS_Portal",
                                         user.flagUpsell
                                     )
@@ -102,7 +102,7 @@ class LaunchActivity : BaseAppCompatActivity() {
                                         MyApplication.INSTANCE.user?.let {
                                             it.points?.let {
                                                 if (user.points!! > MyApplication.INSTANCE.lastSyncPoint) {
-                                                    AppAnalytics.instance.logUserProperties(
+                                                    AppAnalytics.getInstance().logUserProperties(
                                                         "Cum_Clubpoints",
                                                         user.points!! - MyApplication.INSTANCE.lastSyncPoint
                                                     )
@@ -115,10 +115,10 @@ class LaunchActivity : BaseAppCompatActivity() {
 
                                     startActivity(Intent(baseContext, HomeActivity::class.java))
                                 } else {
-                                    AppAnalytics.instance.logUserProperties("Login", "No")
-                                    AppAnalytics.instance.logUserProperties("Members_Tier", "No")
-                                    AppAnalytics.instance.logUserProperties("User_Status", "No")
-                                    AppAnalytics.instance.logUserProperties(
+                                    AppAnalytics.getInstance().logUserProperties("Login", "No")
+                                    AppAnalytics.getInstance().logUserProperties("Members_Tier", "No")
+                                    AppAnalytics.getInstance().logUserProperties("User_Status", "No")
+                                    AppAnalytics.getInstance().logUserProperties(
                                         "Flag_from_CS_Portal",
                                         "No"
                                     )

@@ -45,14 +45,14 @@ class MainActivity : BaseAppCompatActivity() {
                 MyApplication.INSTANCE.firstTimeDate = Calendar.getInstance().time.time
                 startActivity(Intent(baseContext, OnBoardActivity::class.java))
             } else {
-                // A stored user_2 means a signed-in session, so home is opened and the login user
+                // A stored user means a signed-in session, so home is opened and the login user
                 // property is logged as "Yes".
-                if (MyApplication.INSTANCE.user_2 != null) {
-                    Timber.i(MyApplication.INSTANCE.user_2.toString())
-                    AppAnalytics.instance.logUserProperties("Login", "Yes")
+                if (MyApplication.INSTANCE.user != null) {
+                    Timber.i(MyApplication.INSTANCE.user.toString())
+                    AppAnalytics.getInstance().logUserProperties("Login", "Yes")
                     startActivity(Intent(baseContext, HomeActivity::class.java))
                 } else {
-                    AppAnalytics.instance.logUserProperties("Login", "No")
+                    AppAnalytics.getInstance().logUserProperties("Login", "No")
                     startActivity(Intent(baseContext, LoginActivity::class.java))
                 }
             }

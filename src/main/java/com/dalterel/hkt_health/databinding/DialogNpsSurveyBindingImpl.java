@@ -42,8 +42,7 @@ public class DialogNpsSurveyBindingImpl extends DialogNpsSurveyBinding {
     sViewsWithIds.put(R.id.feedback_txt, 10);
     sViewsWithIds.put(R.id.give_feedback_etxt, 11);
     sViewsWithIds.put(R.id.submit_btn, 12);
-    // This id is resolved from a different R class than the other entries.
-    sViewsWithIds.put(hk.com.theclub.health.R.id.close_btn, 13);
+    sViewsWithIds.put(R.id.close_btn, 13);
   }
   @NonNull
   private final ConstraintLayout mboundView0;

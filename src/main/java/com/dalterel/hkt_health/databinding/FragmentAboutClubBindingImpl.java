@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import hk.com.theclub.health.R;
+import com.dalterel.hkt_health.R;
 
 /**
  * No variables are bound, so executeBindings only clears the dirty flag.
@@ -24,7 +24,6 @@ public class FragmentAboutClubBindingImpl extends FragmentAboutClubBinding {
   static {
     // Index 1 must match the toolbar cast in the constructor and index 2 the WebView cast.
     sViewsWithIds.put(R.id.toolbar, 1);
-    // This id is resolved from a different R class than the toolbar's id.
     sViewsWithIds.put(com.dalterel.hkt_health.R.id.webview, 2);
   }
   @NonNull

@@ -15,7 +15,7 @@ open class BaseRepository {
         get() = MyApplication.INSTANCE.apiService
 
 
-    open suspend fun <T> apiRequest(call: suspend () -> BaseResponse<T>): T? {
+    open suspend fun <T> apiRequest(call: suspend () -> BaseResponse<T>): T {
         try {
             val accessTokenExpiryAt = MyApplication.INSTANCE.accessTokenExpiryAt.toLong()
             val serverTime = System.currentTimeMillis()/1000

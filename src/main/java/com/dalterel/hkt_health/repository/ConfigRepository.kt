@@ -6,25 +6,25 @@ package com.dalterel.hkt_health.repository
 class ConfigRepository : BaseRepository() {
 
     suspend fun getConfig() = apiRequest {
-        getApiService().postConfig()
+        apiService.postConfig()
     }
 
     suspend fun getHome() = apiRequest {
-        getApiService().postHome()
+        apiService.postHome()
     }
 
     /**
      * The step payload arrives already encrypted, with its auth tag sent alongside.
      */
     suspend fun getStepsSync(encrypted: String, auth_tag: String) = apiRequest {
-        getApiService().postSyncSteps(encrypted, auth_tag)
+        apiService.postSyncSteps(encrypted = encrypted, auth_tag = auth_tag)
     }
 
     suspend fun getRating(rating: String, feedback: String) = apiRequest {
-        getApiService().postSubmitRating(rating, feedback)
+        apiService.postSubmitRating(rating = rating, feedback = feedback)
     }
 
-    suspend fun pushToken(token: String?) = apiRequest {
-        getApiService().postPushToken(token)
+    suspend fun pushToken(token: String) = apiRequest {
+        apiService.postPushToken(push_token = token)
     }
 }

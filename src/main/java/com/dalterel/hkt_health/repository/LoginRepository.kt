@@ -13,7 +13,7 @@ class LoginRepository : BaseRepository() {
     }
 
     /**
-     * Returns MyApplication.INSTANCE.user_2 instead of a value built from the login reply, so it
+     * Returns MyApplication.INSTANCE.user instead of a value built from the login reply, so it
      * can be null even when the request completes.
      */
     suspend fun actionLogin(code: String, stepSensor: String): UserResponse? {
@@ -21,13 +21,13 @@ class LoginRepository : BaseRepository() {
             apiService.postLoginClub(code = code, stepSensor = stepSensor)
         }
 
-        return MyApplication.INSTANCE.user_2
+        return MyApplication.INSTANCE.user
     }
 
     /**
      * Sends the Google account id to the server and returns its check result unchanged.
      */
-    suspend fun checkGoogleId(googleId: String): CheckGoogleIdResponse {
+    suspend fun checkGoogleId(googleId: String?): CheckGoogleIdResponse {
         return apiRequest {
             apiService.postCheckGoogleId(googleId = googleId)
         }

@@ -27,7 +27,7 @@ class SettingRepository : BaseRepository() {
 
     suspend fun readNotification(notificationId: String): EmptyResponse {
         return apiRequest {
-            apiService.postNotificationRead(notificationId = notificationId)
+            apiService.postNotificationRead(notification = notificationId)
         }
     }
 }

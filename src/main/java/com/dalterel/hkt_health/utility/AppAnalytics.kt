@@ -20,7 +20,9 @@ class AppAnalytics(private var mFirebaseAnalytics: FirebaseAnalytics?) {
          * Reading this before init has run throws UninitializedPropertyAccessException, so init
          * must be called first, once, with a Context.
          */
-        lateinit var instance: AppAnalytics
+        private lateinit var instance: AppAnalytics
+
+        fun getInstance() = instance
 
         fun init(context: Context) {
             instance = AppAnalytics(FirebaseAnalytics.getInstance(context))

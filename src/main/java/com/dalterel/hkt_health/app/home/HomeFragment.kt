@@ -154,7 +154,7 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
             val pointBadgeTv = actionView.findViewById<TextView>(R.id.point_badge)
             // Grouped formatting, e.g. 12345 becomes "12,345"; a null points value prints as
             // "null".
-            pointBadgeTv.text = String.format("%,d", MyApplication.INSTANCE.user_2?.points)
+            pointBadgeTv.text = String.format("%,d", MyApplication.INSTANCE.user?.points)
         }
     }
 
@@ -222,7 +222,7 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
                 gotoMyPoint()
             }
             val pointBadgeTv = actionView.findViewById<TextView>(R.id.point_badge)
-            pointBadgeTv.text = String.format("%,d", MyApplication.INSTANCE.user_2?.points)
+            pointBadgeTv.text = String.format("%,d", MyApplication.INSTANCE.user?.points)
         }
     }
 
@@ -231,6 +231,7 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
         AppAnalytics.init(requireContext())
         AppAnalytics.getInstance().logScreenView("Homepage")
         super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
     }
 
 }

@@ -59,7 +59,7 @@ class LoginFragment : BaseFragment<LoginViewModel>() {
         // Analytics is initialised before the screen view is logged, since the log call goes
         // through the shared instance.
         AppAnalytics.init(requireContext())
-        AppAnalytics.instance.logScreenView("Login/Signup")
+        AppAnalytics.getInstance().logScreenView("Login/Signup")
         super.onCreate(savedInstanceState)
     }
 
@@ -75,23 +75,23 @@ class LoginFragment : BaseFragment<LoginViewModel>() {
         binding.lifecycleOwner = this
 
         binding.btnLogin.setOnClickListener {
-            AppAnalytics.instance.logEvent("Login", bundleOf())
+            AppAnalytics.getInstance().logEvent("Login", bundleOf())
             val intent = Intent(requireContext(), LoginWebActivity::class.java)
             startActivity(intent)
         }
 
         binding.btnRegister.setOnClickListener {
-            AppAnalytics.instance.logEvent("Signup", bundleOf())
+            AppAnalytics.getInstance().logEvent("Signup", bundleOf())
             // Sign-up opens the same web login screen as login; only the logged event differs.
             val intent = Intent(requireContext(), LoginWebActivity::class.java)
             startActivity(intent)
         }
         // Both branches format the same string with the same config links; the resource chosen by
         // the app locale supplies the language.
-        if (MyApplication.INSTANCE.getAppLanguage() == "en") {
-            binding.tcText.text = Html.fromHtml(getString(R.string.by_clicking_login_with_the_club_i_am_at_least_18_years_old_and_agree_to_the_terms_of_use, MyApplication.INSTANCE.getConfig()?.clubTnC, MyApplication.INSTANCE.getConfig()?.clubPrivacy, MyApplication.INSTANCE.getConfig()?.termsOfUse, MyApplication.INSTANCE.getConfig()?.privacyPolicy, MyApplication.INSTANCE.getConfig()?.tncUrl));
+        if (MyApplication.INSTANCE.appLanguage == "en") {
+            binding.tcText.text = Html.fromHtml(getString(R.string.by_clicking_login_with_the_club_i_am_at_least_18_years_old_and_agree_to_the_terms_of_use, MyApplication.INSTANCE.config?.clubTnC, MyApplication.INSTANCE.config?.clubPrivacy, MyApplication.INSTANCE.config?.termsOfUse, MyApplication.INSTANCE.config?.privacyPolicy, MyApplication.INSTANCE.config?.tncUrl));
         } else {
-            binding.tcText.text = Html.fromHtml(getString(R.string.by_clicking_login_with_the_club_i_am_at_least_18_years_old_and_agree_to_the_terms_of_use, MyApplication.INSTANCE.getConfig()?.clubTnC, MyApplication.INSTANCE.getConfig()?.clubPrivacy, MyApplication.INSTANCE.getConfig()?.termsOfUse, MyApplication.INSTANCE.getConfig()?.privacyPolicy, MyApplication.INSTANCE.getConfig()?.tncUrl));
+            binding.tcText.text = Html.fromHtml(getString(R.string.by_clicking_login_with_the_club_i_am_at_least_18_years_old_and_agree_to_the_terms_of_use, MyApplication.INSTANCE.config?.clubTnC, MyApplication.INSTANCE.config?.clubPrivacy, MyApplication.INSTANCE.config?.termsOfUse, MyApplication.INSTANCE.config?.privacyPolicy, MyApplication.INSTANCE.config?.tncUrl));
         }
 
         // Links any plain URLs left in the text besides the HTML anchors.

@@ -100,9 +100,9 @@ class OnBoardPageFragment : BaseFragment<OnBoardViewModel>() {
                 binding.startBtn.text = getString(R.string.get_started)
                 binding.skipBtn.visibility = View.INVISIBLE
                 binding.startBtn.setOnClickListener {
-                    // A token with no user_2 goes to login; every other case goes to home. The
+                    // A token with no user goes to login; every other case goes to home. The
                     // onboarding activity is finished either way.
-                    if (MyApplication.INSTANCE.user_2 == null && MyApplication.INSTANCE.accessToken.isNotEmpty()){
+                    if (MyApplication.INSTANCE.user == null && MyApplication.INSTANCE.accessToken.isNotEmpty()){
                         val intent = Intent(requireContext(), LoginActivity::class.java)
                         startActivity(intent)
                     }else {
@@ -123,7 +123,7 @@ class OnBoardPageFragment : BaseFragment<OnBoardViewModel>() {
             }
         }
         binding.skipBtn.setOnClickListener {
-            if (MyApplication.INSTANCE.user_2 == null && MyApplication.INSTANCE.accessToken.isNotEmpty()){
+            if (MyApplication.INSTANCE.user == null && MyApplication.INSTANCE.accessToken.isNotEmpty()){
                 val intent = Intent(requireContext(), LoginActivity::class.java)
                 startActivity(intent)
             }else {

@@ -11,7 +11,7 @@ import java.util.TimerTask
 class CircleTimerUiUpdate(val task: TimerTask, val outer: CircleTimerTask) : Runnable {
     override fun run() {
         // While suspended the gauge is held at zero and the timer keeps running.
-        if (MyApplication.INSTANCE.user_2?.runningStatus == "suspended") {
+        if (MyApplication.INSTANCE.user?.runningStatus == "suspended") {
             val seekArc = outer.fragment.view?.findViewById<GaugeSeekBar>(R.id.seekArc)
             if (seekArc != null) {
                 seekArc.progress = 0f

@@ -6,7 +6,7 @@ import com.dalterel.core.base.BaseViewModel
 import com.dalterel.core.webservice.model.Error
 
 class ErrorObserver<T>(
-    private val fragment: BaseFragment,
+    private val fragment: BaseFragment<*>,
     private val viewModel: BaseViewModel
 ) : Observer<Error> {
 

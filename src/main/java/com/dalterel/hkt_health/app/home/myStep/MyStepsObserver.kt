@@ -31,12 +31,11 @@ internal class MyStepsObserver(
      * it throws.
      */
     override fun onChanged(t: Event<HomeResponse>) {
-        // contentIfNotHandled is dereferenced with !! below, so an event whose content was already
-        // consumed makes this observer throw rather than skip.
-        val it = t.contentIfNotHandled
+        // An event whose content was already consumed (redelivered to a new view) is skipped.
+        val it = t.contentIfNotHandled ?: return
         // Only "en" picks the English formatter; every other language value, including an unknown
         // one, falls to chDateTime.
-        if(MyApplication.INSTANCE.getAppLanguage() == "en"){
+        if(MyApplication.INSTANCE.appLanguage == "en"){
             fragment.requireView().findViewById<TextView>(R.id.last_sync_txt).text = String.format(fragment.c.getString(
                 R.string.last_synced), fragment.enDateTime.format(
                 Calendar.getInstance().time))
@@ -67,12 +66,12 @@ internal class MyStepsObserver(
                         mSteps.add(MSteps(fragment.requireView().findViewById<CardView>(R.id.mon_left_ly),
                             fragment.requireView().findViewById<ImageView>(R.id.mon_left_tick_img),
                             it.steps[i].steps,
-                            it.steps[i].is_meet_target(),"Mon", it.steps[i].date, true))
+                            it.steps[i].is_meet_target,"Mon", it.steps[i].date, true))
                     }else{
                         mSteps.add(MSteps(fragment.requireView().findViewById<CardView>(R.id.mon_right_ly),
                             fragment.requireView().findViewById<ImageView>(R.id.mon_right_tick_img),
                             it.steps[i].steps,
-                            it.steps[i].is_meet_target(),"Mon", it.steps[i].date))
+                            it.steps[i].is_meet_target,"Mon", it.steps[i].date))
 
                     }
                     // Today's column is selected as soon as its second entry arrives. If the
@@ -92,12 +91,12 @@ internal class MyStepsObserver(
                         mSteps.add(MSteps(fragment.requireView().findViewById<CardView>(R.id.tue_left_ly),
                             fragment.requireView().findViewById<ImageView>(R.id.tue_left_tick_img),
                             it.steps[i].steps,
-                            it.steps[i].is_meet_target(),"Tue", it.steps[i].date, true))
+                            it.steps[i].is_meet_target,"Tue", it.steps[i].date, true))
                     }else{
                         mSteps.add(MSteps(fragment.requireView().findViewById<CardView>(R.id.tue_right_ly),
                             fragment.requireView().findViewById<ImageView>(R.id.tue_right_tick_img),
                             it.steps[i].steps,
-                            it.steps[i].is_meet_target(),"Tue", it.steps[i].date))
+                            it.steps[i].is_meet_target,"Tue", it.steps[i].date))
                     }
                     if(fmt.format(Calendar.getInstance().time) == "Tue"){
                         if(mSteps.filter { it.day == "Tue" }.size == 2){
@@ -111,12 +110,12 @@ internal class MyStepsObserver(
                         mSteps.add(MSteps(fragment.requireView().findViewById<CardView>(R.id.wed_left_ly),
                             fragment.requireView().findViewById<ImageView>(R.id.wed_left_tick_img),
                             it.steps[i].steps,
-                            it.steps[i].is_meet_target(),"Wed", it.steps[i].date, true))
+                            it.steps[i].is_meet_target,"Wed", it.steps[i].date, true))
                     }else{
                         mSteps.add(MSteps(fragment.requireView().findViewById<CardView>(R.id.wed_right_ly),
                             fragment.requireView().findViewById<ImageView>(R.id.wed_right_tick_img),
                             it.steps[i].steps,
-                            it.steps[i].is_meet_target(),"Wed", it.steps[i].date))
+                            it.steps[i].is_meet_target,"Wed", it.steps[i].date))
                     }
                     if(fmt.format(Calendar.getInstance().time) == "Wed"){
                         if(mSteps.filter { it.day == "Wed" }.size == 2){
@@ -130,12 +129,12 @@ internal class MyStepsObserver(
                         mSteps.add(MSteps(fragment.requireView().findViewById<CardView>(R.id.thu_left_ly),
                             fragment.requireView().findViewById<ImageView>(R.id.thu_left_tick_img),
                             it.steps[i].steps,
-                            it.steps[i].is_meet_target(),"Thu", it.steps[i].date, true))
+                            it.steps[i].is_meet_target,"Thu", it.steps[i].date, true))
                     }else{
                         mSteps.add(MSteps(fragment.requireView().findViewById<CardView>(R.id.thu_right_ly),
                             fragment.requireView().findViewById<ImageView>(R.id.thu_right_tick_img),
                             it.steps[i].steps,
-                            it.steps[i].is_meet_target(),"Thu", it.steps[i].date))
+                            it.steps[i].is_meet_target,"Thu", it.steps[i].date))
                     }
                     if(fmt.format(Calendar.getInstance().time) == "Thu"){
                         if(mSteps.filter { it.day == "Thu" }.size == 2){
@@ -149,12 +148,12 @@ internal class MyStepsObserver(
                         mSteps.add(MSteps(fragment.requireView().findViewById<CardView>(R.id.fri_left_ly),
                             fragment.requireView().findViewById<ImageView>(R.id.fri_left_tick_img),
                             it.steps[i].steps,
-                            it.steps[i].is_meet_target(),"Fri", it.steps[i].date, true))
+                            it.steps[i].is_meet_target,"Fri", it.steps[i].date, true))
                     }else{
                         mSteps.add(MSteps(fragment.requireView().findViewById<CardView>(R.id.fri_right_ly),
                             fragment.requireView().findViewById<ImageView>(R.id.fri_right_tick_img),
                             it.steps[i].steps,
-                            it.steps[i].is_meet_target(),"Fri", it.steps[i].date))
+                            it.steps[i].is_meet_target,"Fri", it.steps[i].date))
                     }
                     if(fmt.format(Calendar.getInstance().time) == "Fri"){
                         if(mSteps.filter { it.day == "Fri" }.size == 2){
@@ -169,12 +168,12 @@ internal class MyStepsObserver(
                         mSteps.add(MSteps(fragment.requireView().findViewById<CardView>(R.id.sat_left_ly),
                             fragment.requireView().findViewById<ImageView>(R.id.sat_left_tick_img),
                             it.steps[i].steps,
-                            it.steps[i].is_meet_target(),"Sat", it.steps[i].date, true))
+                            it.steps[i].is_meet_target,"Sat", it.steps[i].date, true))
                     }else{
                         mSteps.add(MSteps(fragment.requireView().findViewById<CardView>(R.id.sat_right_ly),
                             fragment.requireView().findViewById<ImageView>(R.id.sat_right_tick_img),
                             it.steps[i].steps,
-                            it.steps[i].is_meet_target(),"Sat", it.steps[i].date))
+                            it.steps[i].is_meet_target,"Sat", it.steps[i].date))
                     }
                     if(fmt.format(Calendar.getInstance().time) == "Sat"){
                         if(mSteps.filter { it.day == "Sat" }.size == 2){
@@ -189,12 +188,12 @@ internal class MyStepsObserver(
                         mSteps.add(MSteps(fragment.requireView().findViewById<CardView>(R.id.sun_left_ly),
                             fragment.requireView().findViewById<ImageView>(R.id.sun_left_tick_img),
                             it.steps[i].steps,
-                            it.steps[i].is_meet_target(),"Sun", it.steps[i].date, true))
+                            it.steps[i].is_meet_target,"Sun", it.steps[i].date, true))
                     }else{
                         mSteps.add(MSteps(fragment.requireView().findViewById<CardView>(R.id.sun_right_ly),
                             fragment.requireView().findViewById<ImageView>(R.id.sun_right_tick_img),
                             it.steps[i].steps,
-                            it.steps[i].is_meet_target(),"Sun", it.steps[i].date))
+                            it.steps[i].is_meet_target,"Sun", it.steps[i].date))
                     }
                     if(fmt.format(Calendar.getInstance().time) == "Sun"){
                         if(mSteps.filter { it.day == "Sun" }.size == 2){
@@ -208,6 +207,7 @@ internal class MyStepsObserver(
             // An empty steps list never reaches this point and leaves the chart untouched.
             if (i == it.steps.size - 1) {
                 val list = it.steps.takeLast(7)
+                val ref = kotlin.jvm.internal.Ref.ObjectRef<ArrayList<MSteps>>().apply { element = mSteps }
                 // Inside this loop, i shadows the outer index. From here on it indexes mSteps, not
                 // the response steps.
                 mSteps.indices.forEach { i ->
@@ -241,13 +241,13 @@ internal class MyStepsObserver(
                     // The seven day listeners are re-registered for every entry. Each new
                     // registration replaces the previous one and holds the same mSteps list, so
                     // the final result equals setting them once.
-                    fragment.requireView().findViewById<ConstraintLayout>(R.id.sun_ly).setOnClickListener(SunClickListener(mSteps, this))
-                    fragment.requireView().findViewById<ConstraintLayout>(R.id.mon_ly).setOnClickListener(MonClickListener(mSteps, this))
-                    fragment.requireView().findViewById<ConstraintLayout>(R.id.tue_ly).setOnClickListener((TueClickListener(mSteps, this)))
-                    fragment.requireView().findViewById<ConstraintLayout>(R.id.wed_ly).setOnClickListener(WedClickListener(mSteps, this))
-                    fragment.requireView().findViewById<ConstraintLayout>(R.id.thu_ly).setOnClickListener(ThuClickListener(mSteps, this))
-                    fragment.requireView().findViewById<ConstraintLayout>(R.id.fri_ly).setOnClickListener(FriClickListener(mSteps, this))
-                    fragment.requireView().findViewById<ConstraintLayout>(R.id.sat_ly).setOnClickListener(SatClickListener(mSteps, this))
+                    fragment.requireView().findViewById<ConstraintLayout>(R.id.sun_ly).setOnClickListener(SunClickListener(ref, fragment))
+                    fragment.requireView().findViewById<ConstraintLayout>(R.id.mon_ly).setOnClickListener(MonClickListener(ref, fragment))
+                    fragment.requireView().findViewById<ConstraintLayout>(R.id.tue_ly).setOnClickListener((TueClickListener(ref, fragment)))
+                    fragment.requireView().findViewById<ConstraintLayout>(R.id.wed_ly).setOnClickListener(WedClickListener(ref, fragment))
+                    fragment.requireView().findViewById<ConstraintLayout>(R.id.thu_ly).setOnClickListener(ThuClickListener(ref, fragment))
+                    fragment.requireView().findViewById<ConstraintLayout>(R.id.fri_ly).setOnClickListener(FriClickListener(ref, fragment))
+                    fragment.requireView().findViewById<ConstraintLayout>(R.id.sat_ly).setOnClickListener(SatClickListener(ref, fragment))
                 }
             }
         }

@@ -9,7 +9,7 @@ class ScheduleCancelListener(private val dialog: BottomSheetDialog) : DialogInte
         // Same steps as the dismiss button, so cancelling by back press or outside tap also
         // disables push.
         MyApplication.INSTANCE.reminderLastOpen = System.currentTimeMillis()/1000
-        MyApplication.INSTANCE.setPushEnabled(false)
+        MyApplication.INSTANCE.pushEnabled = false
         dialog.dismiss()
     }
 }

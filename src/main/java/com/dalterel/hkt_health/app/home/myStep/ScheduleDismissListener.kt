@@ -11,7 +11,7 @@ class ScheduleDismissListener(private val dialog: BottomSheetDialog) : View.OnCl
     override fun onClick(view: View?) {
         // Stored in whole seconds since the epoch, not milliseconds.
         MyApplication.INSTANCE.reminderLastOpen = System.currentTimeMillis()/1000
-        MyApplication.INSTANCE.setPushEnabled(false)
+        MyApplication.INSTANCE.pushEnabled = false
         dialog.dismiss()
     }
 }

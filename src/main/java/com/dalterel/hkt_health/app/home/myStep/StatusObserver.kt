@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.dalterel.core.base.BaseFragment
 import com.dalterel.core.webservice.config.Constants
 
-class StatusObserver<T>(private val fragment: BaseFragment) : Observer<Constants.Status> {
+class StatusObserver<T>(private val fragment: BaseFragment<*>) : Observer<Constants.Status> {
 
     /**
      * Any status other than LOADING, including null, hides the progress dialog.

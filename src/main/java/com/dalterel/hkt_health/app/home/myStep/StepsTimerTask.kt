@@ -16,7 +16,7 @@ class StepsTimerTask(private val fragment: MyStepsFragment, private val total: I
             fragment.requireActivity().runOnUiThread {
                 // A suspended running status pins the display at 0 and never advances or cancels
                 // the task.
-                if (MyApplication.INSTANCE.user_2?.runningStatus == "suspended") {
+                if (MyApplication.INSTANCE.user?.runningStatus == "suspended") {
                     fragment.view!!.findViewById<TextView>(R.id.steps_num_txt)?.apply {
                         text = "0"
                     }

@@ -137,7 +137,7 @@ class MyPointFragment : BaseFragment<MyPointViewModel>() {
             }
         }
 
-        binding.user = MyApplication.INSTANCE.user_2
+        binding.user = MyApplication.INSTANCE.user
         binding.appbarContainer.addOnOffsetChangedListener(object :
             AppBarLayout.OnOffsetChangedListener {
             var isShow = true
@@ -170,7 +170,7 @@ class MyPointFragment : BaseFragment<MyPointViewModel>() {
         })
 
         binding.totalPointSection.setOnClickListener {
-            AppAnalytics.instance.logEvent("MyPoint_Point_Explained", bundleOf())
+            AppAnalytics.getInstance().logEvent("MyPoint_Point_Explained", bundleOf())
             popUpBottomSheet()
         }
 
@@ -205,7 +205,7 @@ class MyPointFragment : BaseFragment<MyPointViewModel>() {
         })
 
         binding.btnRedeem.setOnClickListener {
-            AppAnalytics.instance.logEvent("MyPoint_Redeem", bundleOf())
+            AppAnalytics.getInstance().logEvent("MyPoint_Redeem", bundleOf())
             (requireActivity() as MyPointActivity).showBrowserDialog(MyApplication.INSTANCE.config?.clubRedeemUrl)
         }
 
@@ -231,7 +231,7 @@ class MyPointFragment : BaseFragment<MyPointViewModel>() {
                 false
             )
         sheetBinding.btnCheckHistory.setOnClickListener {
-            AppAnalytics.instance.logEvent("MyPoint_CheckHistory", bundleOf())
+            AppAnalytics.getInstance().logEvent("MyPoint_CheckHistory", bundleOf())
             openExternalBrowser(MyApplication.INSTANCE.config?.clubHistory)
         }
 
@@ -273,7 +273,7 @@ class MyPointFragment : BaseFragment<MyPointViewModel>() {
         // Analytics is initialised before the screen view is logged, since logging goes through
         // the shared instance.
         AppAnalytics.init(requireContext())
-        AppAnalytics.instance.logScreenView("MyPoint")
+        AppAnalytics.getInstance().logScreenView("MyPoint")
         super.onCreate(savedInstanceState)
     }
 

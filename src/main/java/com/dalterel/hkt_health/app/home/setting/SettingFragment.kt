@@ -35,7 +35,7 @@ class SettingFragment : BaseFragment<SettingViewModel>() {
 
     /**
      * The view model is built lazily so its observers bind to viewLifecycleOwner, which only
-     * exists once the view is created; calling getViewModel() before onCreateView would fail.
+     * exists once the view is created; reading viewModel before onCreateView would fail.
      */
     private val viewModelHolder = lazy {
         ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application)
@@ -63,9 +63,8 @@ class SettingFragment : BaseFragment<SettingViewModel>() {
             }
     }
 
-    override fun getViewModel(): SettingViewModel {
-        return viewModelHolder.value
-    }
+    override val viewModel: SettingViewModel
+        get() = viewModelHolder.value
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -77,13 +76,13 @@ class SettingFragment : BaseFragment<SettingViewModel>() {
             DataBindingUtil.inflate(inflater, R.layout.fragment_setting, container, false)
         binding.lifecycleOwner = this
         setupToolbar(binding.toolbar)
-        binding.config = MyApplication.INSTANCE.getConfig()
+        binding.config = MyApplication.INSTANCE.config
 
         binding.aboutClubTile.setOnClickListener {
             AppAnalytics.getInstance()
                 .logEvent("Setting_Menu_Click", bundleOf("Setting_menu_section" to "About The Club"))
             val intent = Intent(requireContext(), WebViewActivity::class.java)
-            intent.putExtra("url", MyApplication.INSTANCE.getConfig()?.aboutUrl)
+            intent.putExtra("url", MyApplication.INSTANCE.config?.aboutUrl)
             startActivity(intent)
         }
 
@@ -96,7 +95,7 @@ class SettingFragment : BaseFragment<SettingViewModel>() {
 
         // The badge caps at "99+" for counts above 99, for example 150; zero hides it with
         // INVISIBLE rather than GONE, so the tile layout keeps its space.
-        getViewModel().unreadNotification.observe(viewLifecycleOwner) {
+        viewModel.unreadNotification.observe(viewLifecycleOwner) {
             if (it > 99){
                 binding.unreadDot.text = "99+"
                 binding.unreadDot.visibility = View.VISIBLE
@@ -182,7 +181,7 @@ class SettingFragment : BaseFragment<SettingViewModel>() {
             AppAnalytics.getInstance().logEvent("Setting_Menu_Click", params)
             val sendIntent: Intent = Intent().apply {
                 action = Intent.ACTION_SEND
-                putExtra(Intent.EXTRA_TEXT, MyApplication.INSTANCE.getConfig()?.shareUrl)
+                putExtra(Intent.EXTRA_TEXT, MyApplication.INSTANCE.config?.shareUrl)
                 type = "text/plain"
             }
 
@@ -198,7 +197,7 @@ class SettingFragment : BaseFragment<SettingViewModel>() {
         }
 
         binding.supportTel.setOnClickListener {
-            var number = MyApplication.INSTANCE.getConfig()?.tel
+            var number = MyApplication.INSTANCE.config?.tel
             // If the config or its tel is null, the template yields "tel:null" instead of an empty
             // number.
             val callIntent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$number"))
@@ -210,24 +209,24 @@ class SettingFragment : BaseFragment<SettingViewModel>() {
                 .logEvent("Setting_Follow_Us", bundleOf("social_media_followed" to "Facebook"))
             // Uri.parse is given the config value directly, so a missing config or URL reaches it
             // as null.
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(MyApplication.INSTANCE.getConfig()?.fbUrl))
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(MyApplication.INSTANCE.config?.fbUrl))
             startActivity(intent)
         }
         binding.shareIg.setOnClickListener {
             AppAnalytics.getInstance()
                 .logEvent("Setting_Follow_Us", bundleOf("social_media_followed" to "Instagram"))
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(MyApplication.INSTANCE.getConfig()?.igUrl))
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(MyApplication.INSTANCE.config?.igUrl))
             startActivity(intent)
         }
         binding.shareYt.setOnClickListener {
             AppAnalytics.getInstance()
                 .logEvent("Setting_Follow_Us", bundleOf("social_media_followed" to "YouTube"))
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(MyApplication.INSTANCE.getConfig()?.youtubeUrl))
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(MyApplication.INSTANCE.config?.youtubeUrl))
             startActivity(intent)
         }
 
         binding.supportEmail.setOnClickListener{
-            var mail = MyApplication.INSTANCE.getConfig()?.email
+            var mail = MyApplication.INSTANCE.config?.email
             val mailto = "mailto:" + mail
             // The email chooser opens only when an address is configured; the chooser title is the
             // address itself.
@@ -241,25 +240,25 @@ class SettingFragment : BaseFragment<SettingViewModel>() {
 
         binding.faq.setOnClickListener {
             val intent = Intent(requireContext(), WebViewActivity::class.java)
-            intent.putExtra("url", MyApplication.INSTANCE.getConfig()?.faq)
+            intent.putExtra("url", MyApplication.INSTANCE.config?.faq)
             startActivity(intent)
         }
 
         binding.tcText.setOnClickListener {
             val intent = Intent(requireContext(), WebViewActivity::class.java)
-            intent.putExtra("url", MyApplication.INSTANCE.getConfig()?.tncUrl)
+            intent.putExtra("url", MyApplication.INSTANCE.config?.tncUrl)
             startActivity(intent)
         }
 
         binding.tuText.setOnClickListener {
             val intent = Intent(requireContext(), WebViewActivity::class.java)
-            intent.putExtra("url", MyApplication.INSTANCE.getConfig()?.termsOfUse)
+            intent.putExtra("url", MyApplication.INSTANCE.config?.termsOfUse)
             startActivity(intent)
         }
 
         binding.ppText.setOnClickListener {
             val intent = Intent(requireContext(), WebViewActivity::class.java)
-            intent.putExtra("url", MyApplication.INSTANCE.getConfig()?.privacyPolicy)
+            intent.putExtra("url", MyApplication.INSTANCE.config?.privacyPolicy)
             startActivity(intent)
         }
 
@@ -303,7 +302,7 @@ class SettingFragment : BaseFragment<SettingViewModel>() {
     override fun onResume() {
         // Refreshing the unread count on every resume keeps the badge current after returning from
         // NotificationActivity.
-        getViewModel().getUnreadNotification_2()
+        viewModel.getUnreadNotification_2()
         super.onResume()
     }
 

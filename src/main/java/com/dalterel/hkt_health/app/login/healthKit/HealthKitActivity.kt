@@ -6,11 +6,9 @@ import com.dalterel.hkt_health.base.MyViewModelFragmentActivity
 
 class HealthKitActivity : MyViewModelFragmentActivity<HealthKitFragment>() {
     /**
-     * The getter builds a new HealthKitFragment on every read, so each access yields a fresh
-     * instance.
+     * Builds a new HealthKitFragment on every call, so each call yields a fresh instance.
      */
-    override val fragment: HealthKitFragment
-        get() = HealthKitFragment.newInstance()
+    override fun getFragment(): HealthKitFragment = HealthKitFragment.newInstance()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -7,10 +7,9 @@ import com.dalterel.hkt_health.base.MyViewModelFragmentActivity
 
 class LoginWebActivity : MyViewModelFragmentActivity<LoginWebFragment>() {
     /**
-     * A new LoginWebFragment is created on each read of this property.
+     * A new LoginWebFragment is created on each call.
      */
-    override val fragment: LoginWebFragment
-        get() = LoginWebFragment.newInstance()
+    override fun getFragment(): LoginWebFragment = LoginWebFragment.newInstance()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

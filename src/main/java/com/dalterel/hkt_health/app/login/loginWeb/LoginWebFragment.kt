@@ -170,13 +170,13 @@ class LoginWebFragment : BaseFragment<LoginWebViewModel>() {
 
         viewModel.currentUser.observe(viewLifecycleOwner, {
             it?.let {
-                Timber.i("currentuser = %s", MyApplication.INSTANCE.user_2?.name)
+                Timber.i("currentuser = %s", MyApplication.INSTANCE.user?.name)
                 Timber.i("hash member = %s", sha256Encrypt(it.clubMemberId))
-                AppAnalytics.instance.logUserProperties(
+                AppAnalytics.getInstance().logUserProperties(
                     "Hashed_Member_ID1",
                     sha256Encrypt(it.clubMemberId).substring(0, 32)
                 )
-                AppAnalytics.instance.logUserProperties(
+                AppAnalytics.getInstance().logUserProperties(
                     "Hashed_Member_ID2",
                     sha256Encrypt(it.clubMemberId).substring(32)
                 )

@@ -1,0 +1,5 @@
+package com.dalterel.core.webservice.config
+
+object Constants {
+    enum class Status { LOADING, DONE, ERROR }
+}
