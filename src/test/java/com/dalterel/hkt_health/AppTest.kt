@@ -15,6 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StubServer
+import java.net.BindException
 import java.nio.file.Paths
 import java.util.concurrent.TimeUnit
 
@@ -27,7 +28,13 @@ abstract class AppTest {
     @Before
     fun startServer() {
         ShadowBuild.setTags("release-keys")
-        server = StubServer(8089, StubServer.freshCopy(Paths.get("stubs/server/data"))).apply { start() }
+        server = StubServer(8089, StubServer.freshCopy(Paths.get("stubs/server/data")))
+        // Another test run on this machine may hold the port for its test: wait for it.
+        val end = System.currentTimeMillis() + 300_000
+        while (true) try { server.start(); break } catch (e: BindException) {
+            if (System.currentTimeMillis() > end) throw e
+            Thread.sleep(200)
+        }
     }
 
     @After
