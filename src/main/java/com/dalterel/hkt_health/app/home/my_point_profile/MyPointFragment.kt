@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -196,6 +197,13 @@ class MyPointFragment : BaseFragment<MyPointViewModel>() {
                 false
             )
         )
+
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                // The list's end is in view: the view model loads the next page if any remain.
+                if (!recyclerView.canScrollVertically(1)) viewModel.getPointHistoryNext()
+            }
+        })
 
         viewModel.pointHistoryList.observe(viewLifecycleOwner, Observer {
             myPointAdapter.submitList(it)

@@ -18,20 +18,33 @@ class MyPointViewModel(application: Application) : BaseViewModel(application) {
     val pointHistoryId: LiveData<Int>
         get() = _pointHistoryId
 
-    /**
-     * Loads user/history from page 1, appending each page to the list shown, while the server's
-     * last_page says pages remain; the screen has no scroll hook, so the next page follows the
-     * previous one as soon as it has arrived.
-     */
+    private val list = mutableListOf<MyPointResponse>()
+    private var page = 0
+    private var lastPage = 1
+    @Volatile private var loading = false
+
     init {
-        ioLaunch {
-            val list = mutableListOf<MyPointResponse>()
-            var page = 1
-            do {
-                val response = repository.getHistoryList(page.toString())
+        getPointHistoryNext()
+    }
+
+    /**
+     * Loads the next page of user/history (page 1 first) and appends it to the list shown, while
+     * the server's last_page says pages remain; MyPointFragment calls this when the list reaches
+     * its end. One page loads at a time.
+     */
+    fun getPointHistoryNext() {
+        if (loading || page >= lastPage) return
+        loading = true
+        ioLaunch(page == 0) {
+            try {
+                val response = repository.getHistoryList((page + 1).toString())
                 list.addAll(response.data.orEmpty())
+                lastPage = response.lastPage
+                page++
                 _pointHistoryList.postValue(list.toList())
-            } while (page++ < response.lastPage)
+            } finally {
+                loading = false
+            }
         }
     }
 
