@@ -27,7 +27,8 @@ class AppRun : AppTest() {
             idle()
             show(screen, activity)
             val next = try { nextStarted() } catch (e: IllegalStateException) { return }
-            activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+            val name = next.component?.className ?: return println("== Opens outside the app: $next")
+            activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, next).setup().get()
         }
     }
 
