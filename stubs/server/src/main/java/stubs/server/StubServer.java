@@ -536,7 +536,7 @@ public class StubServer {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject n : state.notifications) {
             JsonObject o = localize(n, req).getAsJsonObject();
-            o.addProperty("read", read.contains(n.get("id").getAsInt()));
+            o.addProperty("read", read.contains(n.get("id").getAsInt()) ? 1 : 0);
             list.add(o);
         }
         list.sort((a, b) -> Long.compare(b.get("created_at").getAsLong(), a.get("created_at").getAsLong()));
@@ -569,7 +569,7 @@ public class StubServer {
     private JsonElement survey(JsonObject user, Req req) {
         int rating;
         try { rating = (int) Double.parseDouble(req.need("rating")); } catch (NumberFormatException e) { rating = -1; }
-        if (rating < 0 || rating > 5) throw new ApiError(BAD_REQUEST, req.t("Please choose a rating from 0 to 5.", "請選擇 0 至 5 的評分。"), null);
+        if (rating < 0 || rating > 10) throw new ApiError(BAD_REQUEST, req.t("Please choose a rating from 0 to 10.", "請選擇 0 至 10 的評分。"), null);
         JsonObject s = new JsonObject();
         s.add("user_id", user.get("id"));
         s.addProperty("rating", rating);
