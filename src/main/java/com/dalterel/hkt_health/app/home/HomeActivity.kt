@@ -29,8 +29,9 @@ class HomeActivity : MyAppCompatActivity() {
             extras.putInt("steps", steps)
         }
 
-        // Resets the graph so the start destination receives the steps argument.
-        navController.setGraph(navController.graph, extras)
+        // The graph is set here alone (not in the layout too), so the start destination is made
+        // once, with the steps argument.
+        navController.setGraph(R.xml.nav_home, extras)
     }
 
 }
