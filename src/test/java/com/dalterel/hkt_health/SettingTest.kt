@@ -87,13 +87,15 @@ class SettingTest : AppTest() {
         val activity = controller.get()
         activity.findViewById<CompoundButton>(R.id.set_time_switch).performClick()
         assertTrue(app.pushEnabled)
-        val now = Calendar.getInstance().apply { add(Calendar.MINUTE, -1) }
+        // The receiver posts only in the booked minute: pick the current one, well inside it.
+        while (Calendar.getInstance().get(Calendar.SECOND) !in 2..50) Thread.sleep(500)
+        val now = Calendar.getInstance()
         activity.findViewById<View>(R.id.set_time_tile).performClick()
         val picker = ShadowDialog.getLatestDialog() as TimePickerDialog
         picker.updateTime(now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE))
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
-        // The chosen minute has passed, so the reminder is booked for tomorrow at that minute.
+        // The chosen minute has begun, so the reminder is booked for tomorrow at that minute.
         val expected = (now.clone() as Calendar).apply { set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0); add(Calendar.DATE, 1) }
         assertEquals(expected.timeInMillis / 1000, app.alarmTimeStamp / 1000)
         val alarm = shadowOf(activity.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!
