@@ -416,7 +416,7 @@ public class StubServer {
     // ---- steps and points --------------------------------------------------------------------
 
     private JsonElement syncHours(JsonObject user, Req req) {
-        String plain;
+        List<Hour> hours = new ArrayList<>();
         try {
             byte[] all = hex(req.need("encrypted"));
             byte[] tag = hex(req.need("auth_tag"));
@@ -426,14 +426,7 @@ public class StubServer {
             System.arraycopy(tag, 0, ctAndTag, all.length - 12, tag.length);
             Cipher c = Cipher.getInstance("AES/GCM/NoPadding");
             c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(syncKey, "AES"), new GCMParameterSpec(128, all, 0, 12));
-            plain = new String(c.doFinal(ctAndTag), StandardCharsets.UTF_8);
-        } catch (ApiError e) {
-            throw e;
-        } catch (Exception e) {
-            throw new ApiError(BAD_REQUEST, req.t("The step data could not be read.", "無法讀取步數資料。"), null);
-        }
-        List<Hour> hours = new ArrayList<>();
-        try {
+            String plain = new String(c.doFinal(ctAndTag), StandardCharsets.UTF_8);
             JsonObject payload = JsonParser.parseString(plain).getAsJsonObject();
             for (JsonElement e : payload.getAsJsonArray("hours")) {
                 JsonObject o = e.getAsJsonObject();
@@ -443,7 +436,9 @@ public class StubServer {
                 h.distance = o.has("distance") && !o.get("distance").isJsonNull() ? o.get("distance").getAsFloat() : null;
                 hours.add(h);
             }
-        } catch (RuntimeException e) {
+        } catch (ApiError e) {
+            throw e;
+        } catch (Exception e) {
             throw new ApiError(BAD_REQUEST, req.t("The step data could not be read.", "無法讀取步數資料。"), null);
         }
         String userId = id(user);
