@@ -5,13 +5,10 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 
 import com.dalterel.core.base.BaseViewModel
-import com.dalterel.framework.utility.Event
-import com.dalterel.framework.webservice.response.HomeResponse
 import com.dalterel.hkt_health.MyApplication
 import com.dalterel.hkt_health.repository.ConfigRepository
 import com.dalterel.hkt_health.repository.StageRepository
 import com.dalterel.hkt_health.webservice.response.PopupResponse
-import com.dalterel.hkt_health.webservice.response.SubmitSurveyResponse
 
 class HomeViewModel(application: Application) : BaseViewModel(application) {
     val repository = StageRepository()
@@ -21,8 +18,6 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
         get() = _popupList
     val myPoint: MutableLiveData<Int>
         get() = _myPoint
-    val home = MutableLiveData<Event<HomeResponse>>()
-    val survey = MutableLiveData<Event<SubmitSurveyResponse>>()
 
     init {
         getPopup()
@@ -32,15 +27,6 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
         // Popups are loaded only when a user is set at creation time; with no user the list is
         // never posted, so observers receive nothing.
         ioLaunch { if (MyApplication.INSTANCE.user != null) _popupList.postValue(repository.getPopUp()) }
-    }
-
-    /** MyStepsFragment: posts the encrypted step payload, then loads home/home. */
-    fun syncSteps(payload: suspend () -> Pair<String, String>) {
-        ioLaunch { ConfigRepository().run { payload().let { getStepsSync(it.first, it.second) }; home.postValue(Event(getHome())) } }
-    }
-
-    fun submitRating(rating: String, feedback: String) {
-        ioLaunch { survey.postValue(Event(ConfigRepository().getRating(rating, feedback))) }
     }
 
     fun getMyPoint() {

@@ -23,7 +23,6 @@ import androidx.fragment.app.viewModels
 import com.dalterel.core.base.BaseFragment
 import com.dalterel.hkt_health.MyApplication
 import com.dalterel.hkt_health.R
-import com.dalterel.hkt_health.app.home.HomeViewModel
 import com.dalterel.hkt_health.app.home.myStep.steps.StepsDB
 import com.dalterel.hkt_health.app.home.setting.notification.AlarmReceiver
 import com.dalterel.hkt_health.databinding.DialogNpsSurveyBinding
@@ -45,13 +44,13 @@ import kotlin.jvm.internal.Ref
  * Today's steps, the two-week chart, the step sync and the survey and reminder sheets. Child of
  * HomeFragment (argument "step", unused) and the whole of MyStepsActivity.
  */
-class MyStepsFragment : BaseFragment<HomeViewModel>() {
+class MyStepsFragment : BaseFragment<MyStepsViewModel>() {
 
     /** One day's card of the chart; steps is -1 for a day the server has no value for yet. */
     data class MSteps(val cardView: CardView, val tick: ImageView, var steps: Int, val isMeetTarget: Boolean,
                       val day: String, val date: Int, val isLast: Boolean = false)
 
-    override val viewModel: HomeViewModel by viewModels()
+    override val viewModel: MyStepsViewModel by viewModels()
 
     var circleAniCount = 0f
     var stepsAniCount = 0
