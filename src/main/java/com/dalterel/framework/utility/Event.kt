@@ -13,6 +13,4 @@ class Event<out T>(private val content: T) {
             hasBeenHandled = true
             content
         }
-
-    fun peekContent(): T = content
 }
