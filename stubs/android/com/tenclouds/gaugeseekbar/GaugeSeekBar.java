@@ -20,16 +20,8 @@ public class GaugeSeekBar extends View {
     private final RectF oval = new RectF();
     private float progress;
 
-    public GaugeSeekBar(Context context) {
-        this(context, null);
-    }
-
     public GaugeSeekBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public GaugeSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         float width = 12 * getResources().getDisplayMetrics().density;
         TypedArray a = context.obtainStyledAttributes(new int[] {android.R.attr.colorAccent});
         int accent = a.getColor(0, 0xFFFF7A00);

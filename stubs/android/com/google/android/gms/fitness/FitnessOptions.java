@@ -16,7 +16,6 @@ import java.util.Set;
 
 public final class FitnessOptions implements GoogleSignInOptionsExtension {
     public static final int ACCESS_READ = 0;
-    public static final int ACCESS_WRITE = 1;
 
     private final ArrayList<String> scopes;
 
@@ -50,9 +49,9 @@ public final class FitnessOptions implements GoogleSignInOptionsExtension {
     public static final class Builder {
         private final Set<String> scopes = new LinkedHashSet<>();
 
-        /** Write access implies read, as in Google Fit. */
+        /** The app asks only for ACCESS_READ. */
         public Builder addDataType(DataType dataType, int access) {
-            scopes.add(access == ACCESS_WRITE ? dataType.writeScope : dataType.readScope);
+            scopes.add(dataType.readScope);
             return this;
         }
 
