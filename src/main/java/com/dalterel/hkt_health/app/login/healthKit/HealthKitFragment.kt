@@ -12,10 +12,11 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.dalterel.core.base.BaseFragment
-import com.dalterel.core.webservice.config.Constants
 import com.dalterel.hkt_health.MyApplication
 import com.dalterel.hkt_health.R
 import com.dalterel.hkt_health.app.home.HomeActivity
+import com.dalterel.hkt_health.app.home.myStep.ErrorObserver
+import com.dalterel.hkt_health.app.home.myStep.StatusObserver
 import com.dalterel.hkt_health.databinding.FragmentHealthKitBinding
 
 /**
@@ -36,15 +37,8 @@ class HealthKitFragment : BaseFragment<HealthKitViewModel>() {
     override val viewModel: HealthKitViewModel by lazy {
         ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application)
             .create(HealthKitViewModel::class.java).also { model ->
-                model.status.observe(viewLifecycleOwner, Observer { status ->
-                    if (status == Constants.Status.LOADING) showProgressDialog() else hideProgressDialog()
-                })
-                model.error.observe(viewLifecycleOwner, Observer { error ->
-                    error?.let {
-                        showErrorMessage(it.responseCode, it.errorTitle, it.errorMessage)
-                        model.resetError()
-                    }
-                })
+                model.status.observe(viewLifecycleOwner, StatusObserver<Unit>(this))
+                model.error.observe(viewLifecycleOwner, ErrorObserver<Unit>(this, model))
                 // true: the Google account is already bound to another member, so the user stays
                 // here to pick another; false (or no answer) goes on to home.
                 model.isGoogleIdExisted.observe(viewLifecycleOwner, Observer { existed ->
