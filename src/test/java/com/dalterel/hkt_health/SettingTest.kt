@@ -12,7 +12,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.dalterel.hkt_health.app.home.setting.SettingActivity
+import com.dalterel.core.webservice.config.Constants
 import com.dalterel.hkt_health.app.home.setting.marketing_info.MarketingInfoActivity
+import com.dalterel.hkt_health.app.home.setting.marketing_info.MarketingInfoFragment
 import com.dalterel.hkt_health.app.home.setting.notification.AlarmReceiver
 import com.dalterel.hkt_health.app.home.setting.notification.NotificationActivity
 import com.dalterel.hkt_health.app.home.setting.rating.RatingActivity
@@ -66,7 +68,8 @@ class SettingTest : AppTest() {
 
     @Test
     fun marketingInfoListsPagesAndMarksRead() {
-        val list = start<MarketingInfoActivity>().findViewById<RecyclerView>(R.id.recycler_view_marketing_info)
+        val activity = start<MarketingInfoActivity>()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view_marketing_info)
         waitUntil { list.adapter!!.itemCount == 10 }
         list.scrollBy(0, 5000)
         waitUntil { list.adapter!!.itemCount == 12 }
@@ -78,7 +81,9 @@ class SettingTest : AppTest() {
         val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
         sheet.findViewById<View>(R.id.open_btn)!!.performClick()
         assertEquals(Intent.ACTION_VIEW, nextStarted().action)
-        waitUntil { server.unreadCount("M0001") == 11 }
+        // The read call has ended once the view model is done, so nothing of it outlives the test.
+        val viewModel = activity.supportFragmentManager.fragments.filterIsInstance<MarketingInfoFragment>().single().viewModel
+        waitUntil { server.unreadCount("M0001") == 11 && viewModel.status.value == Constants.Status.DONE }
     }
 
     @Test
