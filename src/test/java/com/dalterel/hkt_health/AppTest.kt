@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.dalterel.hkt_health.app.home.myStep.steps.StepsDB
 import com.dalterel.hkt_health.repository.LoginRepository
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
@@ -35,6 +37,8 @@ abstract class AppTest {
             if (System.currentTimeMillis() > end) throw e
             Thread.sleep(200)
         }
+        // StepsDB is one database for the whole run: every test starts with no step rows.
+        runBlocking(Dispatchers.IO) { StepsDB.getInstance(app).getStepsDao().deleteAll() }
     }
 
     @After

@@ -17,13 +17,11 @@ import com.dalterel.hkt_health.app.home.myStep.steps.StepsDB
 import com.dalterel.hkt_health.utility.RestarterReceiver
 import com.dalterel.hkt_health.utility.StepCountService
 import com.tenclouds.gaugeseekbar.GaugeSeekBar
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -50,8 +48,6 @@ class StepsTest : AppTest() {
     /** The last dialog still showing whose content holds [id]. */
     private fun sheet(id: Int) = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }
 
-    // StepsDB is a process-wide singleton: start each test with no rows.
-    @Before fun noRows() = runBlocking(Dispatchers.IO) { dao.deleteAll() }
 
     /** Home signed in, with today's hour holding [steps], once today's count and gauge are done. */
     private fun home(steps: Int): HomeActivity {
