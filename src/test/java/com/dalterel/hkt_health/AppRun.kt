@@ -5,36 +5,66 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
 import android.widget.TextView
+import com.dalterel.hkt_health.app.home.HomeActivity
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /**
  * Starts the app from LaunchActivity against the server stand-in and follows each screen it opens,
- * printing the screen's visible texts and saving a PNG of it to target/screens. Not part of the test
- * run: `mvn -B test -Dtest=AppRun` (add -Dmember=M0001 to start signed in).
+ * printing the screen's visible texts and saving a PNG of it to target/screens; from home, also the
+ * screens its buttons and the settings tiles open. Not part of the test run:
+ * `mvn -B test -Dtest=AppRun` (add -Dmember=M0001 to start signed in).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppRun : AppTest() {
+
+    private var screen = 0
 
     @Test
     fun run() {
         System.getProperty("member")?.let { signIn(it) }
         var activity: Activity = start<LaunchActivity>()
-        for (screen in 1..5) {
-            idle()
-            show(screen, activity)
-            val next = try { nextStarted() } catch (e: IllegalStateException) { return }
-            val name = next.component?.className ?: return println("== Opens outside the app: $next")
+        repeat(5) {
+            show(activity)
+            val next = try { nextStarted() } catch (e: IllegalStateException) { null }
+            val name = next?.component?.className
+            if (name == null) {
+                next?.let { println("== Opens outside the app: $it") }
+                return tour(activity)
+            }
             activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, next).setup().get()
         }
     }
 
-    private fun show(screen: Int, activity: Activity) {
+    /** From home: the screens its settings button and point badge open, and the settings tiles that open one. */
+    private fun tour(home: Activity) {
+        if (home !is HomeActivity) return
+        val toolbar = home.findViewById<ViewGroup>(R.id.toolbar)
+        val settings = open((0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton })
+        open(home.findViewById<View>(R.id.point_badge).parent as View)
+        for (tile in listOf(R.id.marketing_info_tile, R.id.notification_tile, R.id.rate_tile))
+            open(settings.findViewById(tile))
+    }
+
+    /** Clicks [view] and shows the screen of the app that it opens. */
+    private fun open(view: View): Activity {
+        view.performClick()
+        val next = nextStarted()
+        val activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+        return activity.also { show(it) }
+    }
+
+    private fun show(activity: Activity) {
+        // A second of the main looper, for the screen's server calls to answer.
+        repeat(10) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(20) }
         val root = activity.window.decorView
-        println("== Screen $screen: ${activity.javaClass.simpleName}")
+        println("== Screen ${++screen}: ${activity.javaClass.simpleName}")
         texts(root).forEach { println("   $it") }
         if (root.width > 0 && root.height > 0) {
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
