@@ -1,6 +1,7 @@
 package com.dalterel.hkt_health
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
@@ -38,7 +39,7 @@ class AppRun : AppTest() {
                 next?.let { println("== Opens outside the app: $it") }
                 return tour(activity)
             }
-            activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, next).setup().get()
+            activity = launch(next!!)
         }
     }
 
@@ -55,10 +56,12 @@ class AppRun : AppTest() {
     /** Clicks [view] and shows the screen of the app that it opens. */
     private fun open(view: View): Activity {
         view.performClick()
-        val next = nextStarted()
-        val activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
-        return activity.also { show(it) }
+        return launch(nextStarted()).also { show(it) }
     }
+
+    /** Starts the activity of the app that [next] names. */
+    private fun launch(next: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
 
     private fun show(activity: Activity) {
         // A second of the main looper, for the screen's server calls to answer.
