@@ -33,6 +33,7 @@ class LaunchActivity : BaseAppCompatActivity() {
      * Dispatchers.Main lets the launched block show dialogs and start activities directly.
      */
     private val activityScope = CoroutineScope(Dispatchers.Main + activityJob)
+    private val handler = Handler(Looper.getMainLooper())
 
     private val repository = ConfigRepository()
 
@@ -65,14 +66,14 @@ class LaunchActivity : BaseAppCompatActivity() {
                         }
 
                         // Routing waits 900 ms on the main thread after the config loads.
-                        Handler(Looper.getMainLooper()).postDelayed({
+                        handler.postDelayed({
                             // On first launch the login check is skipped; onboarding opens and the
                             // first-open date is recorded.
                             if (MyApplication.INSTANCE.isFirstTimeOpen) {
                                 Timber.i("isFirstTimeOpen " + MyApplication.INSTANCE.isFirstTimeOpen)
                                 MyApplication.INSTANCE.isFirstTimeOpen = false
                                 MyApplication.INSTANCE.firstTimeDate = Calendar.getInstance().time.time
-                                startActivity(Intent(baseContext, OnBoardActivity::class.java))
+                                startActivity(handleIntent(intent).setClass(baseContext, OnBoardActivity::class.java))
                                 finish()
                             } else {
 
@@ -113,7 +114,7 @@ class LaunchActivity : BaseAppCompatActivity() {
                                         }
                                     }
 
-                                    startActivity(Intent(baseContext, HomeActivity::class.java))
+                                    startActivity(handleIntent(intent).setClass(baseContext, HomeActivity::class.java))
                                 } else {
                                     AppAnalytics.getInstance().logUserProperties("Login", "No")
                                     AppAnalytics.getInstance().logUserProperties("Members_Tier", "No")
@@ -122,15 +123,13 @@ class LaunchActivity : BaseAppCompatActivity() {
                                         "Flag_from_CS_Portal",
                                         "No"
                                     )
-                                    startActivity(Intent(baseContext, LoginActivity::class.java))
+                                    startActivity(handleIntent(intent).setClass(baseContext, LoginActivity::class.java))
                                 }
 
                                 // Finishing keeps back navigation from returning to this screen.
                                 finish()
                             }
                         }, 900)
-
-                        handleIntent(intent)
                     }
                 } catch (e: ErrorException) {
                     // An ErrorException without an error payload shows nothing and leaves this
@@ -141,11 +140,26 @@ class LaunchActivity : BaseAppCompatActivity() {
                         }
                     }
                 } catch(ex: Exception) {
+                    // Any other failure, such as a config without a version, shows the generic
+                    // error and closes this screen, as a failed request does.
                     Timber.i("e = " + ex.message)
+                    showErrorMessage(9998, null, null) {
+                        finish()
+                    }
                 }
 
             }
         }
+    }
+
+    /**
+     * Leaving this screen stops the config request and the pending routing, so nothing is shown or
+     * started from a destroyed activity.
+     */
+    override fun onDestroy() {
+        activityJob.cancel()
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     private fun popUpRootedDialog() {

@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface.BUTTON_POSITIVE
 import android.content.Intent
+import android.net.Uri
 import com.dalterel.core.webservice.retrofit.exception.ErrorException
 import com.dalterel.hkt_health.app.MainActivity
 import com.dalterel.hkt_health.app.home.HomeActivity
@@ -27,12 +28,12 @@ import java.util.concurrent.TimeUnit
 
 class LaunchTest : AppTest() {
 
-    /** Restarts the server on a fresh copy of its data whose config names [androidVersion]. */
-    private fun serveVersion(androidVersion: String) {
+    /** Restarts the server on a fresh copy of its data whose config names [androidVersion] (or none). */
+    private fun serveVersion(androidVersion: String?) {
         server.stop()
         val dir = StubServer.freshCopy(Paths.get("stubs/server/data"))
         val config = dir.resolve("config.json")
-        Files.writeString(config, Files.readString(config).replace("\"android_version\": \"1.2.1\"", "\"android_version\": \"$androidVersion\""))
+        Files.writeString(config, Files.readString(config).replace("\"android_version\": \"1.2.1\"", "\"android_version\": " + (androidVersion?.let { "\"$it\"" } ?: "null")))
         server = StubServer(8089, dir).apply { start() }
     }
 
@@ -63,11 +64,13 @@ class LaunchTest : AppTest() {
     }
 
     @Test
-    fun signedInGoesHomeAndUpdatesLastSyncPoint() {
+    fun signedInGoesHomeWithLinkParametersAndUpdatesLastSyncPoint() {
         signIn()
         app.lastSyncPoint = 1000
-        start<LaunchActivity>()
-        assertEquals(HomeActivity::class.java.name, nextStarted().component?.className)
+        start<LaunchActivity>(Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/open?page=points")))
+        val home = nextStarted()
+        assertEquals(HomeActivity::class.java.name, home.component?.className)
+        assertEquals("points", home.getStringExtra("page"))
         assertEquals(1250, app.lastSyncPoint)
         assertEquals("1.2.1", app.config?.androidVersion)
     }
@@ -119,6 +122,21 @@ class LaunchTest : AppTest() {
         assertEquals("Server busy", dialog.message())
         dialog.ok()
         assertTrue(launch.isFinishing)
+    }
+
+    @Test
+    fun configWithoutVersionShowsErrorAndCloses() {
+        serveVersion(null)
+        val launch = start<LaunchActivity>()
+        nextDialog().ok()
+        assertTrue(launch.isFinishing)
+    }
+
+    @Test
+    fun leavingBeforeConfigArrivesStartsNothing() {
+        Robolectric.buildActivity(LaunchActivity::class.java).setup().pause().stop().destroy()
+        assertNull(startedWithin())
+        assertNull(app.config)
     }
 
     @Test

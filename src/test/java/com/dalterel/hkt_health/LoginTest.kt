@@ -2,10 +2,12 @@ package com.dalterel.hkt_health
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.text.Spanned
 import android.text.style.URLSpan
 import android.view.MotionEvent
 import android.view.View
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
@@ -95,13 +97,25 @@ class LoginTest : AppTest() {
 
     // ---- web login ----------------------------------------------------------------------------
 
-    /** Opens the web login, waits for its page, then lets the page lead to the callback with [code]. */
+    /**
+     * Opens the web login, waits for its page and follows a link there, which the page's client
+     * loads once; then the callback with [code] starts while the web view still shows that page.
+     */
     private fun webLogin(code: String) {
         val web = start<LoginWebActivity>().findViewById<WebView>(R.id.webview)
         waitUntil { shadowOf(web).lastLoadedUrl?.startsWith(server.baseUrl() + "login") == true }
-        val callback = "${server.baseUrl()}auth/callback?code=$code"
-        web.loadUrl(callback)
-        shadowOf(web).webViewClient.onPageStarted(web, callback, null)
+        val client = shadowOf(web).webViewClient
+        val link = server.baseUrl() + "login?lang=tc"
+        assertTrue(client.shouldOverrideUrlLoading(web, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(link)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }))
+        assertEquals(link, web.url)
+        client.onPageStarted(web, "${server.baseUrl()}auth/callback?code=$code", null)
     }
 
     private fun dialogMessage() =

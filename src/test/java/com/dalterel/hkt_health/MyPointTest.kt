@@ -10,17 +10,23 @@ import com.dalterel.hkt_health.webview.WebViewActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
 class MyPointTest : AppTest() {
 
+    private lateinit var screen: ActivityController<MyPointActivity>
+
+    private fun fragment() = screen.get().supportFragmentManager.findFragmentById(R.id.container) as MyPointFragment
+
     /** Signs M0001 in and fetches the config as LaunchActivity does, then opens My Point. */
     private fun open(): MyPointFragment {
         signIn()
         app.config = runBlocking { ConfigRepository().getConfig() }
-        val activity = start<MyPointActivity>()
-        return activity.supportFragmentManager.findFragmentById(R.id.container) as MyPointFragment
+        screen = Robolectric.buildActivity(MyPointActivity::class.java).setup()
+        return fragment()
     }
 
     private fun MyPointFragment.rows() = binding.recyclerView.adapter!!.itemCount
@@ -46,11 +52,16 @@ class MyPointTest : AppTest() {
     }
 
     @Test
-    fun secondPageLoadsAtEndOfList() {
+    fun secondPageLoadsAtEndOfListAndStaysWhenRecreated() {
         val fragment = open()
         fragment.firstPageShown()
         fragment.binding.recyclerView.scrollToPosition(9)
         waitUntil { fragment.rows() == 12 }
+        screen.recreate()
+        waitUntil { fragment().rows() == 12 }
+        Thread.sleep(300) // a first page loaded again would land by now
+        idle()
+        assertEquals(12, fragment().rows())
     }
 
     @Test

@@ -18,11 +18,14 @@ import com.dalterel.hkt_health.app.home.setting.marketing_info.MarketingInfoFrag
 import com.dalterel.hkt_health.app.home.setting.notification.AlarmReceiver
 import com.dalterel.hkt_health.app.home.setting.notification.NotificationActivity
 import com.dalterel.hkt_health.app.home.setting.rating.RatingActivity
+import com.dalterel.hkt_health.base.SettingTileView
 import com.dalterel.hkt_health.repository.ConfigRepository
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -68,11 +71,23 @@ class SettingTest : AppTest() {
 
     @Test
     fun marketingInfoListsPagesAndMarksRead() {
-        val activity = start<MarketingInfoActivity>()
-        val list = activity.findViewById<RecyclerView>(R.id.recycler_view_marketing_info)
+        repeat(10) { server.addNotification("News $it", "", "") }
+        val controller = Robolectric.buildActivity(MarketingInfoActivity::class.java).setup()
+        var list = controller.get().findViewById<RecyclerView>(R.id.recycler_view_marketing_info)
         waitUntil { list.adapter!!.itemCount == 10 }
+        // More scrolling while page 2 loads asks for nothing more: page 3 follows it.
+        list.scrollBy(0, 5000); list.scrollBy(0, -100); list.scrollBy(0, 100)
+        waitUntil { list.adapter!!.itemCount == 20 }
         list.scrollBy(0, 5000)
-        waitUntil { list.adapter!!.itemCount == 12 }
+        waitUntil { list.adapter!!.itemCount == 22 }
+        // A recreated screen keeps its pages.
+        controller.recreate()
+        val activity = controller.get()
+        list = activity.findViewById(R.id.recycler_view_marketing_info)
+        waitUntil { list.adapter!!.itemCount == 22 }
+        Thread.sleep(300)
+        idle()
+        assertEquals(22, list.adapter!!.itemCount)
         list.scrollToPosition(0)
         idle()
         val first = list.findViewHolderForAdapterPosition(0)!!.itemView
@@ -83,7 +98,7 @@ class SettingTest : AppTest() {
         assertEquals(Intent.ACTION_VIEW, nextStarted().action)
         // The read call has ended once the view model is done, so nothing of it outlives the test.
         val viewModel = activity.supportFragmentManager.fragments.filterIsInstance<MarketingInfoFragment>().single().viewModel
-        waitUntil { server.unreadCount("M0001") == 11 && viewModel.status.value == Constants.Status.DONE }
+        waitUntil { server.unreadCount("M0001") == 21 && viewModel.status.value == Constants.Status.DONE }
     }
 
     @Test
@@ -112,11 +127,34 @@ class SettingTest : AppTest() {
         val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals(app.getString(R.string.reminder_title), shadowOf(posted).contentTitle)
         assertEquals(alarm.triggerAtTime / 1000, shadowOf(app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!.triggerAtTime / 1000)
+        // Delivered a minute late: no reminder, but the next one is still booked.
+        app.getSystemService(AlarmManager::class.java).cancel(alarm.operation)
+        app.alarmTimeStamp -= 60_000
+        AlarmReceiver().onReceive(app, fired)
+        assertEquals(1, shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.size)
+        assertNotNull(shadowOf(app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm())
 
         shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         controller.pause().resume()
         idle()
         assertEquals(app.getString(R.string.message_notification), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+    }
+
+    @Test
+    fun socialTilesOpenTheirPagesAndNothingWithoutConfig() {
+        val activity = start<SettingActivity>()
+        activity.findViewById<View>(R.id.share_fb).performClick()
+        assertEquals(app.config!!.fbUrl, nextStarted().dataString)
+        app.config = null
+        for (id in listOf(R.id.share_fb, R.id.share_ig, R.id.share_yt)) activity.findViewById<View>(id).performClick()
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun tileWithoutArrowShowsItsTitle() {
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.tile_title, "Help").build()
+        val tile = SettingTileView(start<SettingActivity>(), attrs)
+        assertEquals("Help", tile.findViewById<TextView>(R.id.title).text)
     }
 
     private fun submitRating(rating: Float): RatingActivity = start<RatingActivity>().apply {

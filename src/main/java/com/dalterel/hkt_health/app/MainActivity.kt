@@ -21,6 +21,7 @@ import java.util.Calendar
 class MainActivity : BaseAppCompatActivity() {
 
     private val ACCESS_ACTIVITY_RECOGNITION = 1
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,9 +34,8 @@ class MainActivity : BaseAppCompatActivity() {
         if (MyApplication.INSTANCE.isTodayAlarmSet == null)
             MyApplication.INSTANCE.isTodayAlarmSet = IsAlarmSet(Calendar.getInstance().time.time, 1, 0)
 
-        val mainHandler = Handler(Looper.getMainLooper())
         // Routing runs on the main thread after 900 ms; finish() follows every branch so the
-        // splash never stays on the back stack.
+        // splash never stays on the back stack. Leaving before then cancels it (onDestroy).
         mainHandler.postDelayed({
             if (MyApplication.INSTANCE.isFirstTimeOpen) {
                 Timber.i("isFirstTimeOpen ${MyApplication.INSTANCE.isFirstTimeOpen}")
@@ -84,5 +84,10 @@ class MainActivity : BaseAppCompatActivity() {
 
     override fun onStart() {
         super.onStart()
+    }
+
+    override fun onDestroy() {
+        mainHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }

@@ -4,6 +4,7 @@ import com.dalterel.core.webservice.retrofit.exception.ErrorException
 import com.dalterel.hkt_health.MyApplication
 import com.dalterel.hkt_health.webservice.api.ApiService
 import com.dalterel.hkt_health.webservice.response.BaseResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
@@ -54,9 +55,9 @@ open class BaseRepository {
                 return apiRequestBlock(call)
             }
         } catch (exception: Exception) {
-            // ErrorExceptions from the server pass through unchanged; any other failure is
-            // reported as the generic error code 9998.
-            if (exception is ErrorException) {
+            // ErrorExceptions from the server and the caller's cancellation pass through
+            // unchanged; any other failure is reported as the generic error code 9998.
+            if (exception is ErrorException || exception is CancellationException) {
                 throw exception
             }
 
@@ -110,7 +111,7 @@ open class BaseRepository {
             // 9998 ErrorException via the catch below.
             return result.data ?: throw Exception()
         } catch (exception: Exception) {
-            if (exception is ErrorException) {
+            if (exception is ErrorException || exception is CancellationException) {
                 throw exception
             }
 

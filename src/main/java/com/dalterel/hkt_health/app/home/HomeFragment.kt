@@ -40,10 +40,10 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
     override val viewModel: HomeViewModel by lazy {
         val viewModelFactory = ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application)
         val viewModel = viewModelFactory.create(HomeViewModel::class.java)
-        // Reading viewModel first registers these observers on viewLifecycleOwner, so the first
-        // read must come after onCreateView; an earlier read throws. Because of lazy, registration
-        // happens once per fragment instance.
-        viewModel.status.observe(viewLifecycleOwner, Observer { status ->
+        // Reading viewModel first registers these observers on the fragment. Because of lazy,
+        // registration happens once per fragment instance, and it lasts when the view is
+        // recreated.
+        viewModel.status.observe(this, Observer { status ->
             when (status) {
                 Constants.Status.LOADING   -> showProgressDialog()
                 Constants.Status.DONE      -> hideProgressDialog()
@@ -51,7 +51,7 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
                 else                       -> hideProgressDialog()
             }
         })
-        viewModel.error.observe(viewLifecycleOwner, Observer<Error> {
+        viewModel.error.observe(this, Observer<Error> {
             it?.let {
                 showErrorMessage(it.responseCode, it.errorTitle, it.errorMessage)
                 // Clearing the error keeps the same message from being shown again when LiveData

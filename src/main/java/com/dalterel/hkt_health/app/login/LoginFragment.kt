@@ -3,6 +3,9 @@ package com.dalterel.hkt_health.app.login
 import android.content.Intent
 import android.os.Bundle
 import android.text.Html
+import android.text.SpannableString
+import android.text.SpannedString
+import android.text.style.URLSpan
 import android.text.util.Linkify
 import android.view.LayoutInflater
 import android.view.View
@@ -94,8 +97,13 @@ class LoginFragment : BaseFragment<LoginViewModel>() {
             binding.tcText.text = Html.fromHtml(getString(R.string.by_clicking_login_with_the_club_i_am_at_least_18_years_old_and_agree_to_the_terms_of_use, MyApplication.INSTANCE.config?.clubTnC, MyApplication.INSTANCE.config?.clubPrivacy, MyApplication.INSTANCE.config?.termsOfUse, MyApplication.INSTANCE.config?.privacyPolicy, MyApplication.INSTANCE.config?.tncUrl));
         }
 
-        // Links any plain URLs left in the text besides the HTML anchors.
+        // Links any plain URLs left in the text besides the HTML anchors. Linkify drops the
+        // anchors' spans when it finds one, so they are put back from a copy taken before.
+        val anchors = SpannedString(binding.tcText.text)
         Linkify.addLinks(binding.tcText, Linkify.ALL)
+        binding.tcText.text = SpannableString(binding.tcText.text).apply {
+            anchors.getSpans(0, anchors.length, URLSpan::class.java).forEach { setSpan(it, anchors.getSpanStart(it), anchors.getSpanEnd(it), 0) }
+        }
         binding.tcText.movementMethod =
                 BetterLinkMovementMethod.newInstance().setOnLinkClickListener { _, url ->
                     val intent = Intent(requireContext(), WebViewActivity::class.java)

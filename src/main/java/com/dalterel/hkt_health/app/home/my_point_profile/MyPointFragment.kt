@@ -40,17 +40,17 @@ class MyPointFragment : BaseFragment<MyPointViewModel>() {
     }
 
     /**
-     * The view model is created straight from the factory, not through ViewModelProvider, so each
-     * fragment instance gets its own copy; it observes viewLifecycleOwner, so the first access
-     * must come after the view exists, which onCreateView does.
+     * The view model is kept in this fragment's store, so a recreated screen keeps the pages it
+     * loaded; its observers bind to the fragment, not to one view, so they still work when the
+     * view is recreated.
      */
     override val viewModel: MyPointViewModel by lazy {
         val owner = requireActivity()
         val factory = ViewModelProvider.AndroidViewModelFactory.getInstance(owner.application)
-        val viewModel = factory.create(MyPointViewModel::class.java).apply {
+        val viewModel = ViewModelProvider(this, factory).get(MyPointViewModel::class.java).apply {
             // Every status other than LOADING hides the progress dialog, so an unknown status
             // never leaves it stuck on screen.
-            status.observe(viewLifecycleOwner, Observer { status ->
+            status.observe(this@MyPointFragment, Observer { status ->
                 when (status) {
                     Constants.Status.LOADING -> showProgressDialog()
                     Constants.Status.DONE -> hideProgressDialog()
@@ -58,7 +58,7 @@ class MyPointFragment : BaseFragment<MyPointViewModel>() {
                     else -> hideProgressDialog()
                 }
             })
-            error.observe(viewLifecycleOwner, Observer {
+            error.observe(this@MyPointFragment, Observer {
                 it?.let { error ->
                     showErrorMessage(
                         error.responseCode,

@@ -34,13 +34,13 @@ class SettingFragment : BaseFragment<SettingViewModel>() {
     }
 
     /**
-     * The view model is built lazily so its observers bind to viewLifecycleOwner, which only
-     * exists once the view is created; reading viewModel before onCreateView would fail.
+     * The view model is built lazily, once per fragment; its observers bind to the fragment, not
+     * to one view, so they still work when the view is recreated.
      */
     private val viewModelHolder = lazy {
         ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application)
             .create(SettingViewModel::class.java).also { model ->
-                model.status.observe(viewLifecycleOwner, Observer { status ->
+                model.status.observe(this, Observer { status ->
                     when (status) {
                         // Any status other than LOADING hides the progress dialog, so an unknown
                         // or null status never leaves it on screen.
@@ -51,7 +51,7 @@ class SettingFragment : BaseFragment<SettingViewModel>() {
                     }
                 })
 
-                model.error.observe(viewLifecycleOwner, Observer { error ->
+                model.error.observe(this, Observer { error ->
                     error?.let {
                         showErrorMessage(it.responseCode, it.errorTitle, it.errorMessage)
                         // Clearing the error after showing it stops the same message from
@@ -198,31 +198,26 @@ class SettingFragment : BaseFragment<SettingViewModel>() {
 
         binding.supportTel.setOnClickListener {
             var number = MyApplication.INSTANCE.config?.tel
-            // If the config or its tel is null, the template yields "tel:null" instead of an empty
-            // number.
-            val callIntent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$number"))
+            // With no config or tel the dialer opens with an empty number.
+            val callIntent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:${number.orEmpty()}"))
             startActivity(callIntent)
         }
 
         binding.shareFb.setOnClickListener {
             AppAnalytics.getInstance()
                 .logEvent("Setting_Follow_Us", bundleOf("social_media_followed" to "Facebook"))
-            // Uri.parse is given the config value directly, so a missing config or URL reaches it
-            // as null.
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(MyApplication.INSTANCE.config?.fbUrl))
-            startActivity(intent)
+            // A missing config or URL opens nothing.
+            MyApplication.INSTANCE.config?.fbUrl?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
         }
         binding.shareIg.setOnClickListener {
             AppAnalytics.getInstance()
                 .logEvent("Setting_Follow_Us", bundleOf("social_media_followed" to "Instagram"))
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(MyApplication.INSTANCE.config?.igUrl))
-            startActivity(intent)
+            MyApplication.INSTANCE.config?.igUrl?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
         }
         binding.shareYt.setOnClickListener {
             AppAnalytics.getInstance()
                 .logEvent("Setting_Follow_Us", bundleOf("social_media_followed" to "YouTube"))
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(MyApplication.INSTANCE.config?.youtubeUrl))
-            startActivity(intent)
+            MyApplication.INSTANCE.config?.youtubeUrl?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
         }
 
         binding.supportEmail.setOnClickListener{

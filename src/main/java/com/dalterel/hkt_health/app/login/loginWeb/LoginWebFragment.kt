@@ -100,13 +100,13 @@ class LoginWebFragment : BaseFragment<LoginWebViewModel>() {
                     view: WebView?,
                     request: WebResourceRequest?
                 ): Boolean {
-                    // The request is loaded into this WebView by hand, and the base result (false)
-                    // is then returned.
+                    // The request is loaded into this WebView by hand, so true tells the WebView
+                    // not to load it again.
                     view?.loadUrl(
                         request?.url.toString()
                     )
 
-                    return super.shouldOverrideUrlLoading(view, request)
+                    return true
                 }
 
                 // Picks up the authorization code once the callback page starts loading.
@@ -116,9 +116,9 @@ class LoginWebFragment : BaseFragment<LoginWebViewModel>() {
                         // A URL containing "auth/callback" starts the app login with its "code"
                         // query parameter and the detected step sensor type.
                         if (it.contains("auth/callback")) {
-                            // The query is read from the WebView's current URL, not from the url
-                            // parameter that matched the check above.
-                            val urlQuerySanitizer = UrlQuerySanitizer(binding.webview.url)
+                            // The query is read from the url that matched the check above; the
+                            // WebView's current URL may still be the page before.
+                            val urlQuerySanitizer = UrlQuerySanitizer(it)
                             Timber.i("parameter List = %s", urlQuerySanitizer.parameterList.size)
                             Timber.i("login code received")
                             viewModel.login(

@@ -38,12 +38,13 @@ class MarketingInfoFragment :
     lateinit var binding: FragmentMarketingInfoBinding
 
     /**
-     * The view model is built lazily on first access, and its observers use viewLifecycleOwner, so
-     * it must not be touched before the view exists.
+     * The view model is kept in this fragment's store, so a recreated screen keeps its pages; it is
+     * built lazily on first access, and its observers use viewLifecycleOwner, so it must not be
+     * touched before the view exists.
      */
     override val viewModel: MarketingInfoViewModel by lazy {
-        ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application)
-            .create(MarketingInfoViewModel::class.java).apply {
+        ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application))
+            .get(MarketingInfoViewModel::class.java).apply {
             status.observe(viewLifecycleOwner, Observer {
                 when (it) {
                     Constants.Status.LOADING -> showProgressDialog()

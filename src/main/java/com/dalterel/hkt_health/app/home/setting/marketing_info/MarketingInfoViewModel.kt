@@ -3,6 +3,8 @@ package com.dalterel.hkt_health.app.home.setting.marketing_info
 import android.app.Application
 
 import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 import com.dalterel.core.base.BaseViewModel
 import com.dalterel.hkt_health.repository.SettingRepository
@@ -27,6 +29,7 @@ class MarketingInfoViewModel(application: Application) : BaseViewModel(applicati
         get() = _selectedMarketInfo
     var page = 1
     var lastPage = 1
+    @Volatile private var loading = false
 
     fun getNotificationList(page: Int) {
         ioLaunch {
@@ -38,18 +41,24 @@ class MarketingInfoViewModel(application: Application) : BaseViewModel(applicati
 
     fun getNotificationNext() {
         // Pages are 1-based and page advances before the request, so at the last page nothing is
-        // fetched; lastPage starts at 1 until the first response replaces it.
-        if (page < lastPage) page ++ else return
+        // fetched; lastPage starts at 1 until the first response replaces it. One page loads at a
+        // time: scrolling while it loads asks for nothing more.
+        if (!loading && page < lastPage) page ++ else return
+        loading = true
         ioLaunch(false) {
-            val response = repository.getNotificationList(page.toString())
-            // An empty or null page leaves the list and lastPage untouched, and page stays
-            // advanced.
-            if (response.data?.isNotEmpty() == true) {
-                // If no first page has loaded yet the copy is null and the new items are dropped.
-                val list = _notificationList.value?.toMutableList()
-                list?.addAll(response.data)
-                lastPage = response.lastPage
-                _notificationList.postValue(list)
+            try {
+                val response = repository.getNotificationList(page.toString())
+                // An empty or null page leaves the list and lastPage untouched, and page stays
+                // advanced. The copy is made and set on the main thread, so it holds every page.
+                if (response.data?.isNotEmpty() == true) withContext(Dispatchers.Main) {
+                    // If no first page has loaded yet the copy is null and the new items are dropped.
+                    val list = _notificationList.value?.toMutableList()
+                    list?.addAll(response.data)
+                    lastPage = response.lastPage
+                    _notificationList.value = list
+                }
+            } finally {
+                loading = false
             }
         }
     }

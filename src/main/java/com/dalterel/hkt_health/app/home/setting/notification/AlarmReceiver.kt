@@ -31,8 +31,12 @@ class AlarmReceiver: WakefulBroadcastReceiver() {
         Timber.i("%srecieved context", SystemClock.elapsedRealtime().toString())
 
         // The alarm can fire late, or fire again after the time setting changed, so the
-        // notification is shown only when the current hour and minute match the stored alarm time.
-        if (checkIfReceiveTime() == false) return
+        // notification is shown only when the current hour and minute match the stored alarm time;
+        // the next alarm is booked either way.
+        if (checkIfReceiveTime() == false) {
+            setAlarm(context!!)
+            return
+        }
 
         val resultIntent = Intent(context, LaunchActivity::class.java)
         val pendingIntent = PendingIntent.getActivity(context, 0, resultIntent,
@@ -71,8 +75,7 @@ class AlarmReceiver: WakefulBroadcastReceiver() {
             notificationManager.notify((Math.random() * 9999).toInt(), builder.build())
         }
 
-        // The alarm is one-shot, so each delivery books the next one; after an early return above
-        // no new alarm is set.
+        // The alarm is one-shot, so each delivery books the next one.
         setAlarm(context)
     }
 

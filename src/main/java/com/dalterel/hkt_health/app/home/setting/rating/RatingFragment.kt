@@ -95,10 +95,9 @@ class RatingFragment : BaseFragment<RatingViewModel>() {
 
         viewModel.submitResponse.observe(viewLifecycleOwner, object: Observer<SubmitSurveyResponse> {
             override fun onChanged(response: SubmitSurveyResponse) {
-                // Set before checking save, so the flag is true even when the server did not save
-                // the rating.
-                MyApplication.INSTANCE.isRatingSubmitted = true
+                // Set only when the server saved the rating.
                 if(response.save){
+                    MyApplication.INSTANCE.isRatingSubmitted = true
                     binding.normalState.visibility = View.GONE
                     binding.submitState.visibility = View.VISIBLE
 
