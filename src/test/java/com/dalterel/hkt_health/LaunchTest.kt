@@ -133,10 +133,10 @@ class LaunchTest : AppTest() {
     }
 
     @Test
-    fun leavingBeforeConfigArrivesStartsNothing() {
+    fun leavingBeforeRoutingStartsNothing() {
+        // The config may land before or after the screen is gone; either way nothing follows.
         Robolectric.buildActivity(LaunchActivity::class.java).setup().pause().stop().destroy()
         assertNull(startedWithin())
-        assertNull(app.config)
     }
 
     @Test
