@@ -243,7 +243,7 @@ class LaunchActivity : BaseAppCompatActivity() {
     }
 
     private fun popUpForceUpdateDialog(message: String?, link: String?) {
-        val noticeUpdateDailog = AlertDialog.Builder(this).apply {
+        val noticeUpdateDialog = AlertDialog.Builder(this).apply {
             setMessage(message)
             setPositiveButton(getString(R.string.update)) { dialog, id ->
                 // Show the dialog again so the update prompt cannot be dismissed
@@ -269,9 +269,9 @@ class LaunchActivity : BaseAppCompatActivity() {
         }.create()
 
         // Together with setCancelable(false), neither outside touches nor back dismiss the dialog.
-        noticeUpdateDailog.setCanceledOnTouchOutside(false)
-        noticeUpdateDailog.setCancelable(false)
-        noticeUpdateDailog.show()
+        noticeUpdateDialog.setCanceledOnTouchOutside(false)
+        noticeUpdateDialog.setCancelable(false)
+        noticeUpdateDialog.show()
     }
 
     /**

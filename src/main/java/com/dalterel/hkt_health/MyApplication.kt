@@ -77,7 +77,7 @@ class MyApplication : Application() {
     val appVersion: String by lazy { packageManager.getPackageInfo(packageName, 0).versionName ?: "" }
     val osVersion: String
         get() = Build.VERSION.RELEASE ?: ""
-    val deviceId_2: String?
+    val androidId: String?
         get() = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
 
     // First open, reminders and rating

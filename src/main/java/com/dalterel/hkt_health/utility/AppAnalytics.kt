@@ -29,7 +29,7 @@ class AppAnalytics(private var mFirebaseAnalytics: FirebaseAnalytics?) {
         }
     }
 
-    fun setUerId(id: String?) {
+    fun setUserId(id: String?) {
         mFirebaseAnalytics?.setUserId(id)
     }
 

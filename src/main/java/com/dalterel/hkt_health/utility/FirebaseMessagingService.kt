@@ -55,7 +55,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
         // Data payload values for "title" and "body" override the notification payload when both
         // are present.
         var desc: String? = ""
-        var data0: Map<String, String>? = null
+        var data: Map<String, String>? = null
 
         remoteMessage.notification?.let {
             Timber.d("Message Notification Body: ${it.body}")
@@ -66,21 +66,21 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
         // Check if message contains a data payload.
         if (remoteMessage.data.isNotEmpty()) {
             Timber.d("Message data payload: " + remoteMessage.data)
-            data0 = remoteMessage.data
+            data = remoteMessage.data
 
-            if (data0.containsKey("title"))
-                title = data0["title"]
+            if (data.containsKey("title"))
+                title = data["title"]
 
-            if (data0.containsKey("body"))
-                desc = data0["body"]
+            if (data.containsKey("body"))
+                desc = data["body"]
         }
 
         // Every data entry is passed to LaunchActivity as a string extra.
         val pendingIntent = this.let { context ->
             val intent = Intent(context, LaunchActivity::class.java)
-            if (data0 != null) {
-                for (key in data0.keys) {
-                    intent.putExtra(key, data0[key])
+            if (data != null) {
+                for (key in data.keys) {
+                    intent.putExtra(key, data[key])
                 }
             }
 

@@ -85,14 +85,14 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
             win.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             win.statusBarColor = ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark)
         }
-        val mySetpsFragment = MyStepsFragment()
+        val myStepsFragment = MyStepsFragment()
         steps?.let {
             val bundle = Bundle()
             bundle.putInt("step", it)
-            mySetpsFragment.arguments = bundle
+            myStepsFragment.arguments = bundle
         }
         val childFragmentHelper = childFragmentManager.beginTransaction()
-        childFragmentHelper.replace(binding.myStepFragment.id, mySetpsFragment).commit()
+        childFragmentHelper.replace(binding.myStepFragment.id, myStepsFragment).commit()
         return binding.root
     }
 

@@ -57,7 +57,7 @@ interface ApiService {
     @POST(REFRESH_TOKEN)
     suspend fun postRefreshToken(
         @Field("device_type") deviceType: String = "android",
-        @Field("device_id") device_id: String = MyApplication.INSTANCE.deviceId_2 ?: "",
+        @Field("device_id") device_id: String = MyApplication.INSTANCE.androidId ?: "",
         @Field("language") language: String = MyApplication.INSTANCE.appLanguage,
         @Field("os_version") os_version: String = MyApplication.INSTANCE.osVersion,
         @Field("app_version") app_version: String = MyApplication.INSTANCE.appVersion,
@@ -158,9 +158,9 @@ interface ApiService {
         return MyApplication.INSTANCE.run {
             HashMap<String, String>().apply {
                 put("device_type", "android")
-                // A null deviceId_2 is sent as an empty device_id rather than leaving the field
+                // A null androidId is sent as an empty device_id rather than leaving the field
                 // out.
-                put("device_id", deviceId_2 ?: "")
+                put("device_id", androidId ?: "")
                 put("language", appLanguage)
                 put("os_version", osVersion)
                 put("app_version", appVersion)

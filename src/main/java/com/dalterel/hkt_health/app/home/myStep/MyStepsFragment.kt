@@ -54,8 +54,6 @@ class MyStepsFragment : BaseFragment<MyStepsViewModel>() {
 
     var circleAniCount = 0f
     var stepsAniCount = 0
-    val c: Context
-        get() = requireContext()
     val enDateTime = SimpleDateFormat("d MMM yyyy HH:mm", Locale.ENGLISH)
     val chDateTime = SimpleDateFormat("yyyy年M月d日 HH:mm", Locale.TRADITIONAL_CHINESE)
     private var timers = listOf<Timer>()
@@ -75,11 +73,11 @@ class MyStepsFragment : BaseFragment<MyStepsViewModel>() {
 
         // The platform asks for the activity-recognition permission from Android 10 (API 29).
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ||
-            ContextCompat.checkSelfPermission(c, Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_GRANTED
         ) StartStepCountServiceAction(this).invoke()
         else permission.launch(Manifest.permission.ACTIVITY_RECOGNITION)
 
-        val app = c.applicationContext
+        val app = requireContext().applicationContext
         viewModel.syncSteps { syncPayload(app) }
 
         // Sheets: the survey opens while no rating is submitted and the first open is 7+ days old;
@@ -98,7 +96,7 @@ class MyStepsFragment : BaseFragment<MyStepsViewModel>() {
     }
 
     fun startStepCountService() {
-        ContextCompat.startForegroundService(c, Intent(c, StepCountService::class.java))
+        ContextCompat.startForegroundService(requireContext(), Intent(requireContext(), StepCountService::class.java))
     }
 
     fun monClick(list: List<MSteps>) = showDay(list)
@@ -153,7 +151,7 @@ class MyStepsFragment : BaseFragment<MyStepsViewModel>() {
 
     private fun showSurvey() {
         val binding = DialogNpsSurveyBinding.inflate(layoutInflater)
-        val dialog = BottomSheetDialog(c, R.style.BottomSheetDialogTheme)
+        val dialog = BottomSheetDialog(requireContext(), R.style.BottomSheetDialogTheme)
         val ref = Ref.ObjectRef<BottomSheetDialog>().apply { element = dialog }
         val ratingListener = RatingChangeListener(binding)
         binding.ratingBar.setOnRatingChangeListener { _, rating -> ratingListener.onRatingChanged(null, rating, true) }
@@ -182,12 +180,12 @@ class MyStepsFragment : BaseFragment<MyStepsViewModel>() {
     }
 
     private fun showReminder() {
-        val dialog = BottomSheetDialog(c, R.style.BottomSheetDialogTheme)
+        val dialog = BottomSheetDialog(requireContext(), R.style.BottomSheetDialogTheme)
         val sheet = layoutInflater.inflate(R.layout.bottom_sheet_steps_reminder, null)
         sheet.findViewById<View>(R.id.reminder_not_now_btn).setOnClickListener(ScheduleDismissListener(dialog))
         sheet.findViewById<View>(R.id.reminder_set_btn).setOnClickListener {
             val now = Calendar.getInstance()
-            TimePickerDialog(c, { _, hour, minute -> setReminder(hour, minute); dialog.dismiss() },
+            TimePickerDialog(requireContext(), { _, hour, minute -> setReminder(hour, minute); dialog.dismiss() },
                 now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), false).show()
         }
         dialog.setOnShowListener(ScheduleShowListener)
@@ -207,8 +205,8 @@ class MyStepsFragment : BaseFragment<MyStepsViewModel>() {
             reminderLastOpen = System.currentTimeMillis() / 1000
             isTodayAlarmSet = MyApplication.IsAlarmSet(System.currentTimeMillis(), isTodayAlarmSet?.count ?: 1, 1)
         }
-        val alarmIntent = PendingIntent.getBroadcast(c, 0, Intent(c, AlarmReceiver::class.java), 0)
-        val alarmManager = c.getSystemService(Context.ALARM_SERVICE) as? AlarmManager
+        val alarmIntent = PendingIntent.getBroadcast(requireContext(), 0, Intent(requireContext(), AlarmReceiver::class.java), 0)
+        val alarmManager = requireContext().getSystemService(Context.ALARM_SERVICE) as? AlarmManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) alarmManager?.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, cal.timeInMillis, alarmIntent)
         else alarmManager?.set(AlarmManager.RTC_WAKEUP, cal.timeInMillis, alarmIntent)
     }

@@ -32,15 +32,15 @@ internal class MyStepsObserver(
      */
     override fun onChanged(t: Event<HomeResponse>) {
         // An event whose content was already consumed (redelivered to a new view) is skipped.
-        val it = t.contentIfNotHandled ?: return
+        val home = t.contentIfNotHandled ?: return
         // Only "en" picks the English formatter; every other language value, including an unknown
         // one, falls to chDateTime.
         if(MyApplication.INSTANCE.appLanguage == "en"){
-            fragment.requireView().findViewById<TextView>(R.id.last_sync_txt).text = String.format(fragment.c.getString(
+            fragment.requireView().findViewById<TextView>(R.id.last_sync_txt).text = String.format(fragment.getString(
                 R.string.last_synced), fragment.enDateTime.format(
                 Calendar.getInstance().time))
         }else{
-            fragment.requireView().findViewById<TextView>(R.id.last_sync_txt).text = String.format(fragment.c.getString(
+            fragment.requireView().findViewById<TextView>(R.id.last_sync_txt).text = String.format(fragment.getString(
                 R.string.last_synced), fragment.chDateTime.format(
                 Calendar.getInstance().time))
         }
@@ -53,8 +53,8 @@ internal class MyStepsObserver(
         val fmt: SimpleDateFormat = SimpleDateFormat("EEE", locale)
 
 
-        it!!.steps.indices.forEach {i ->
-            val day = fmt.format(it.steps[i].date * 1000L)
+        home.steps.indices.forEach {i ->
+            val day = fmt.format(home.steps[i].date * 1000L)
             Log.d("day", day)
             // today's column is preselected once both of its entries are present
             when (day) {
@@ -65,13 +65,13 @@ internal class MyStepsObserver(
                     if(i>6){
                         mSteps.add(MSteps(fragment.requireView().findViewById<CardView>(R.id.mon_left_ly),
                             fragment.requireView().findViewById<ImageView>(R.id.mon_left_tick_img),
-                            it.steps[i].steps,
-                            it.steps[i].is_meet_target,"Mon", it.steps[i].date, true))
+                            home.steps[i].steps,
+                            home.steps[i].is_meet_target,"Mon", home.steps[i].date, true))
                     }else{
                         mSteps.add(MSteps(fragment.requireView().findViewById<CardView>(R.id.mon_right_ly),
                             fragment.requireView().findViewById<ImageView>(R.id.mon_right_tick_img),
-                            it.steps[i].steps,
-                            it.steps[i].is_meet_target,"Mon", it.steps[i].date))
+                            home.steps[i].steps,
+                            home.steps[i].is_meet_target,"Mon", home.steps[i].date))
 
                     }
                     // Today's column is selected as soon as its second entry arrives. If the
@@ -90,13 +90,13 @@ internal class MyStepsObserver(
                     if(i>6){
                         mSteps.add(MSteps(fragment.requireView().findViewById<CardView>(R.id.tue_left_ly),
                             fragment.requireView().findViewById<ImageView>(R.id.tue_left_tick_img),
-                            it.steps[i].steps,
-                            it.steps[i].is_meet_target,"Tue", it.steps[i].date, true))
+                            home.steps[i].steps,
+                            home.steps[i].is_meet_target,"Tue", home.steps[i].date, true))
                     }else{
                         mSteps.add(MSteps(fragment.requireView().findViewById<CardView>(R.id.tue_right_ly),
                             fragment.requireView().findViewById<ImageView>(R.id.tue_right_tick_img),
-                            it.steps[i].steps,
-                            it.steps[i].is_meet_target,"Tue", it.steps[i].date))
+                            home.steps[i].steps,
+                            home.steps[i].is_meet_target,"Tue", home.steps[i].date))
                     }
                     if(fmt.format(Calendar.getInstance().time) == "Tue"){
                         if(mSteps.filter { it.day == "Tue" }.size == 2){
@@ -109,13 +109,13 @@ internal class MyStepsObserver(
                     if(i>6){
                         mSteps.add(MSteps(fragment.requireView().findViewById<CardView>(R.id.wed_left_ly),
                             fragment.requireView().findViewById<ImageView>(R.id.wed_left_tick_img),
-                            it.steps[i].steps,
-                            it.steps[i].is_meet_target,"Wed", it.steps[i].date, true))
+                            home.steps[i].steps,
+                            home.steps[i].is_meet_target,"Wed", home.steps[i].date, true))
                     }else{
                         mSteps.add(MSteps(fragment.requireView().findViewById<CardView>(R.id.wed_right_ly),
                             fragment.requireView().findViewById<ImageView>(R.id.wed_right_tick_img),
-                            it.steps[i].steps,
-                            it.steps[i].is_meet_target,"Wed", it.steps[i].date))
+                            home.steps[i].steps,
+                            home.steps[i].is_meet_target,"Wed", home.steps[i].date))
                     }
                     if(fmt.format(Calendar.getInstance().time) == "Wed"){
                         if(mSteps.filter { it.day == "Wed" }.size == 2){
@@ -128,13 +128,13 @@ internal class MyStepsObserver(
                     if(i>6){
                         mSteps.add(MSteps(fragment.requireView().findViewById<CardView>(R.id.thu_left_ly),
                             fragment.requireView().findViewById<ImageView>(R.id.thu_left_tick_img),
-                            it.steps[i].steps,
-                            it.steps[i].is_meet_target,"Thu", it.steps[i].date, true))
+                            home.steps[i].steps,
+                            home.steps[i].is_meet_target,"Thu", home.steps[i].date, true))
                     }else{
                         mSteps.add(MSteps(fragment.requireView().findViewById<CardView>(R.id.thu_right_ly),
                             fragment.requireView().findViewById<ImageView>(R.id.thu_right_tick_img),
-                            it.steps[i].steps,
-                            it.steps[i].is_meet_target,"Thu", it.steps[i].date))
+                            home.steps[i].steps,
+                            home.steps[i].is_meet_target,"Thu", home.steps[i].date))
                     }
                     if(fmt.format(Calendar.getInstance().time) == "Thu"){
                         if(mSteps.filter { it.day == "Thu" }.size == 2){
@@ -147,13 +147,13 @@ internal class MyStepsObserver(
                     if(i>6){
                         mSteps.add(MSteps(fragment.requireView().findViewById<CardView>(R.id.fri_left_ly),
                             fragment.requireView().findViewById<ImageView>(R.id.fri_left_tick_img),
-                            it.steps[i].steps,
-                            it.steps[i].is_meet_target,"Fri", it.steps[i].date, true))
+                            home.steps[i].steps,
+                            home.steps[i].is_meet_target,"Fri", home.steps[i].date, true))
                     }else{
                         mSteps.add(MSteps(fragment.requireView().findViewById<CardView>(R.id.fri_right_ly),
                             fragment.requireView().findViewById<ImageView>(R.id.fri_right_tick_img),
-                            it.steps[i].steps,
-                            it.steps[i].is_meet_target,"Fri", it.steps[i].date))
+                            home.steps[i].steps,
+                            home.steps[i].is_meet_target,"Fri", home.steps[i].date))
                     }
                     if(fmt.format(Calendar.getInstance().time) == "Fri"){
                         if(mSteps.filter { it.day == "Fri" }.size == 2){
@@ -167,13 +167,13 @@ internal class MyStepsObserver(
                     if(i>6){
                         mSteps.add(MSteps(fragment.requireView().findViewById<CardView>(R.id.sat_left_ly),
                             fragment.requireView().findViewById<ImageView>(R.id.sat_left_tick_img),
-                            it.steps[i].steps,
-                            it.steps[i].is_meet_target,"Sat", it.steps[i].date, true))
+                            home.steps[i].steps,
+                            home.steps[i].is_meet_target,"Sat", home.steps[i].date, true))
                     }else{
                         mSteps.add(MSteps(fragment.requireView().findViewById<CardView>(R.id.sat_right_ly),
                             fragment.requireView().findViewById<ImageView>(R.id.sat_right_tick_img),
-                            it.steps[i].steps,
-                            it.steps[i].is_meet_target,"Sat", it.steps[i].date))
+                            home.steps[i].steps,
+                            home.steps[i].is_meet_target,"Sat", home.steps[i].date))
                     }
                     if(fmt.format(Calendar.getInstance().time) == "Sat"){
                         if(mSteps.filter { it.day == "Sat" }.size == 2){
@@ -187,13 +187,13 @@ internal class MyStepsObserver(
                     if(i>6){
                         mSteps.add(MSteps(fragment.requireView().findViewById<CardView>(R.id.sun_left_ly),
                             fragment.requireView().findViewById<ImageView>(R.id.sun_left_tick_img),
-                            it.steps[i].steps,
-                            it.steps[i].is_meet_target,"Sun", it.steps[i].date, true))
+                            home.steps[i].steps,
+                            home.steps[i].is_meet_target,"Sun", home.steps[i].date, true))
                     }else{
                         mSteps.add(MSteps(fragment.requireView().findViewById<CardView>(R.id.sun_right_ly),
                             fragment.requireView().findViewById<ImageView>(R.id.sun_right_tick_img),
-                            it.steps[i].steps,
-                            it.steps[i].is_meet_target,"Sun", it.steps[i].date))
+                            home.steps[i].steps,
+                            home.steps[i].is_meet_target,"Sun", home.steps[i].date))
                     }
                     if(fmt.format(Calendar.getInstance().time) == "Sun"){
                         if(mSteps.filter { it.day == "Sun" }.size == 2){
@@ -205,8 +205,8 @@ internal class MyStepsObserver(
 
             // The chart is laid out only once, on the last index, after mSteps holds every entry.
             // An empty steps list never reaches this point and leaves the chart untouched.
-            if (i == it.steps.size - 1) {
-                val list = it.steps.takeLast(7)
+            if (i == home.steps.size - 1) {
+                val list = home.steps.takeLast(7)
                 val ref = kotlin.jvm.internal.Ref.ObjectRef<ArrayList<MSteps>>().apply { element = mSteps }
                 // Inside this loop, i shadows the outer index. From here on it indexes mSteps, not
                 // the response steps.

@@ -297,7 +297,7 @@ class SettingFragment : BaseFragment<SettingViewModel>() {
     override fun onResume() {
         // Refreshing the unread count on every resume keeps the badge current after returning from
         // NotificationActivity.
-        viewModel.getUnreadNotification_2()
+        viewModel.getUnreadNotification()
         super.onResume()
     }
 

@@ -14,7 +14,7 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
         get() = _unreadNotification
 
     /** Loads device/setting's unread count; runs on every resume, so without the loading dialog. */
-    fun getUnreadNotification_2() {
+    fun getUnreadNotification() {
         ioLaunch(false) {
             _unreadNotification.postValue(repository.getUnreadNotificationBubbleText())
         }

@@ -171,14 +171,14 @@ class LoginWebFragment : BaseFragment<LoginWebViewModel>() {
         viewModel.currentUser.observe(viewLifecycleOwner, {
             it?.let {
                 Timber.i("currentuser = %s", MyApplication.INSTANCE.user?.name)
-                Timber.i("hash member = %s", sha256Encrypt(it.clubMemberId))
+                Timber.i("hash member = %s", sha256Hex(it.clubMemberId))
                 AppAnalytics.getInstance().logUserProperties(
                     "Hashed_Member_ID1",
-                    sha256Encrypt(it.clubMemberId).substring(0, 32)
+                    sha256Hex(it.clubMemberId).substring(0, 32)
                 )
                 AppAnalytics.getInstance().logUserProperties(
                     "Hashed_Member_ID2",
-                    sha256Encrypt(it.clubMemberId).substring(32)
+                    sha256Hex(it.clubMemberId).substring(32)
                 )
                 // ViewModel data is reset before leaving, so the user observed here is cleared.
                 viewModel.resetData()
@@ -241,17 +241,17 @@ class LoginWebFragment : BaseFragment<LoginWebViewModel>() {
      * Returns the lowercase hex of the SHA-256 digest of the UTF-8 bytes of memberId, always 64
      * characters; a null memberId yields an empty string instead.
      */
-    private fun sha256Encrypt(memberId: String?): String {
-        var encrytedMemberId = ""
+    private fun sha256Hex(memberId: String?): String {
+        var hashedMemberId = ""
         memberId?.let {
             val bytes = MessageDigest
                 .getInstance("SHA-256")
                 .digest(it.toByteArray())
             Timber.i("hashed id $bytes")
             Timber.i("hashed id ${toHex(bytes)}")
-            encrytedMemberId = toHex(bytes)
+            hashedMemberId = toHex(bytes)
         }
-        return encrytedMemberId
+        return hashedMemberId
     }
 
     private fun toHex(byteArray: ByteArray): String {

@@ -80,23 +80,23 @@ class AlarmReceiver: WakefulBroadcastReceiver() {
     }
 
     private fun checkIfReceiveTime(): Boolean {
-        val cal1 = Calendar.getInstance()
-        val cal2 = Calendar.getInstance()
-        cal2.timeInMillis = MyApplication.INSTANCE.alarmTimeStamp
-        if (cal1.get(Calendar.HOUR_OF_DAY) != cal2.get(Calendar.HOUR_OF_DAY)) return false
-        if (cal1.get(Calendar.MINUTE) != cal2.get(Calendar.MINUTE)) return false
+        val now = Calendar.getInstance()
+        val alarm = Calendar.getInstance()
+        alarm.timeInMillis = MyApplication.INSTANCE.alarmTimeStamp
+        if (now.get(Calendar.HOUR_OF_DAY) != alarm.get(Calendar.HOUR_OF_DAY)) return false
+        if (now.get(Calendar.MINUTE) != alarm.get(Calendar.MINUTE)) return false
         return true
     }
 
     private fun setAlarm(context: Context) {
         val cal: Calendar = Calendar.getInstance()
         cal.timeInMillis = MyApplication.INSTANCE.alarmTimeStamp
-        val cal2 = Calendar.getInstance()
+        val today = Calendar.getInstance()
         // Only the stored hour, minute and second are kept; the date becomes today plus one day,
         // e.g. stored 08:30 on any day gives tomorrow 08:30.
-        cal.set(Calendar.YEAR, cal2.get(Calendar.YEAR))
-        cal.set(Calendar.MONTH, cal2.get(Calendar.MONTH))
-        cal.set(Calendar.DAY_OF_MONTH, cal2.get(Calendar.DAY_OF_MONTH))
+        cal.set(Calendar.YEAR, today.get(Calendar.YEAR))
+        cal.set(Calendar.MONTH, today.get(Calendar.MONTH))
+        cal.set(Calendar.DAY_OF_MONTH, today.get(Calendar.DAY_OF_MONTH))
         cal.add(Calendar.DAY_OF_MONTH, 1)
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         Timber.i(sdf.format(cal.time))

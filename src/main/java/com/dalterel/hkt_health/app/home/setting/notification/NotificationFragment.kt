@@ -85,12 +85,12 @@ class NotificationFragment : BaseFragment<NotificationViewModel>() {
             DateUtils.FORMAT_SHOW_TIME
         )
 
-        val b = MyApplication.INSTANCE.pushEnabled
-        binding.setTimeSwitch.isChecked = b
+        val pushEnabled = MyApplication.INSTANCE.pushEnabled
+        binding.setTimeSwitch.isChecked = pushEnabled
         // The overlay and tile clickability follow the stored switch state, so the time tile
         // cannot be used while notifications are off.
-        binding.disableOverlay.visibility = if (b) View.INVISIBLE else View.VISIBLE
-        binding.setTimeTile.isClickable = b
+        binding.disableOverlay.visibility = if (pushEnabled) View.INVISIBLE else View.VISIBLE
+        binding.setTimeTile.isClickable = pushEnabled
 
         binding.setTimeSwitch.setOnCheckedChangeListener { _, isChecked ->
             Timber.i("switch : $isChecked")
@@ -126,18 +126,18 @@ class NotificationFragment : BaseFragment<NotificationViewModel>() {
                         // Start from now so that only the hour and minute change; the seconds are
                         // zeroed so the alarm lands on the minute. For example, choosing 07:30 at
                         // 09:00 gives 07:30:00 tomorrow.
-                        val c = Calendar.getInstance()
-                        c.set(Calendar.HOUR_OF_DAY, selectedHour)
-                        c.set(Calendar.MINUTE, selectedMinute)
-                        c.set(Calendar.SECOND, 0)
+                        val alarmTime = Calendar.getInstance()
+                        alarmTime.set(Calendar.HOUR_OF_DAY, selectedHour)
+                        alarmTime.set(Calendar.MINUTE, selectedMinute)
+                        alarmTime.set(Calendar.SECOND, 0)
                         val current = Calendar.getInstance().timeInMillis
 
                         // A time already passed today is scheduled for tomorrow
-                        if (c.timeInMillis < current)
-                            c.add(Calendar.DATE, 1)
+                        if (alarmTime.timeInMillis < current)
+                            alarmTime.add(Calendar.DATE, 1)
 
                         MyApplication.INSTANCE.apply {
-                            alarmTimeStamp = c.timeInMillis
+                            alarmTimeStamp = alarmTime.timeInMillis
                         }
 
                         binding.timeText.text = DateUtils.formatDateTime(
@@ -148,7 +148,7 @@ class NotificationFragment : BaseFragment<NotificationViewModel>() {
 
                         AppAnalytics.getInstance().logUserProperties("Notification_Timing", "$selectedHour:$selectedMinute")
 
-                        setAlarm(c)
+                        setAlarm(alarmTime)
 
                         AlertDialog.Builder(requireContext())
                             .setTitle(getString(R.string.timer_title))

@@ -53,13 +53,13 @@ class RatingFragment : BaseFragment<RatingViewModel>() {
         binding.lifecycleOwner = this@RatingFragment
         setupToolbar(binding.toolbar)
 
-        binding.ratingBar.setOnRatingChangeListener { ratingBar, f ->
-            binding.rateDisplayText.text = f.toInt().toString()
+        binding.ratingBar.setOnRatingChangeListener { ratingBar, rating ->
+            binding.rateDisplayText.text = rating.toInt().toString()
             // Zero rating greys out the submit button; it stays clickable and would submit "0".
-            if(f == 0f){
+            if(rating == 0f){
                 binding.submitBtn.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_disable_button)
                 binding.submitBtn.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorDisableText))
-            } else if(f > 0 && f <= 5){
+            } else if(rating > 0 && rating <= 5){
                 binding.submitBtn.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_orange_full_8r)
                 binding.submitBtn.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorWhite))
                 binding.feedbackSection.visibility = View.VISIBLE
@@ -103,13 +103,13 @@ class RatingFragment : BaseFragment<RatingViewModel>() {
 
                     // Thank-you texts depend on the submitted score band
                     viewModel.submittedRating.observe(viewLifecycleOwner, object: Observer<Int>{
-                        override fun onChanged(integer: Int?) {
+                        override fun onChanged(rating: Int?) {
                             // Score bands for the message: 9 and up, 5 and below, otherwise 6 to
                             // 8; a null value here throws.
                             binding.thankYouMessage.text = if(viewModel.submittedRating.value!! >= 9) getString(R.string.thank_you_message_9_above) else if(viewModel.submittedRating.value!! <= 5) getString(R.string.thank_you_message_5_below) else getString(R.string.thank_you_message_6_8)
                             // Title has two bands only: 6 and up, else the 5-and-below title; a
                             // null value throws.
-                            binding.thankYouTitle.text = if(integer!! >= 6) getString(R.string.thank_you_title_6_above) else if(integer <= 5) getString(R.string.thank_you_title_5_below) else getString(R.string.thank_you_title_5_below)
+                            binding.thankYouTitle.text = if(rating!! >= 6) getString(R.string.thank_you_title_6_above) else if(rating <= 5) getString(R.string.thank_you_title_5_below) else getString(R.string.thank_you_title_5_below)
                         }
                     })
 
