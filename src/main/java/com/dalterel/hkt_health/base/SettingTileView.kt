@@ -41,12 +41,11 @@ class SettingTileView : LinearLayout {
 
         if (attrs != null) {
             val a = context.theme.obtainStyledAttributes(attrs, R.styleable.SettingGrid, 0, 0)
-            // SettingGrid indices: 0 = arrow, 1 = left drawable, 2 = title
-            arrowSrc = a.getDrawable(0)
-            title.text = a.getString(2)
-            arrow.setImageResource(a.getResourceId(0, 0))
+            arrowSrc = a.getDrawable(R.styleable.SettingGrid_arrow)
+            title.text = a.getString(R.styleable.SettingGrid_tile_title)
+            arrow.setImageResource(a.getResourceId(R.styleable.SettingGrid_arrow, 0))
             // A missing resource id gives 0, which clears the image.
-            drawableLeft.setImageResource(a.getResourceId(1, 0))
+            drawableLeft.setImageResource(a.getResourceId(R.styleable.SettingGrid_drawable_left, 0))
             a.recycle()
         }
     }

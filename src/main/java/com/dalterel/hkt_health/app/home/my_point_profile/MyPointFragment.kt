@@ -26,6 +26,7 @@ import com.dalterel.core.recyclerview.DividerItemDecoration
 import com.dalterel.core.recyclerview.LinearSpacingItemDecoration
 import com.dalterel.core.webservice.config.Constants
 import com.dalterel.hkt_health.MyApplication
+import com.dalterel.hkt_health.BR
 import com.dalterel.hkt_health.R
 import com.dalterel.hkt_health.databinding.BottomSheetMyPointBinding
 import com.dalterel.hkt_health.databinding.FragmentMyPointBinding
@@ -75,12 +76,12 @@ class MyPointFragment : BaseFragment<MyPointViewModel>() {
     }
 
     val myPointAdapter: BaseListAdapter<MyPointResponse> by lazy {
-        // binding variable id 3, listener variable id 6 bound to the view model
+        // Each row binds its entry as point and the view model, which takes its clicks
         BaseListAdapter(
             requireActivity(),
             R.layout.recyclerview_my_point_history,
-            3,
-            listOf(6),
+            BR.point,
+            listOf(BR.viewModel),
             listOf(viewModel),
             object : DiffUtil.ItemCallback<MyPointResponse>() {
                 override fun areItemsTheSame(

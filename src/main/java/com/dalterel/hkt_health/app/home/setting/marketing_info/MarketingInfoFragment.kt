@@ -21,6 +21,7 @@ import com.dalterel.core.adapter.BaseListAdapter
 import com.dalterel.core.base.BaseFragment
 import com.dalterel.core.recyclerview.DividerItemDecoration
 import com.dalterel.core.webservice.config.Constants
+import com.dalterel.hkt_health.BR
 import com.dalterel.hkt_health.R
 import com.dalterel.hkt_health.databinding.FragmentMarketingInfoBinding
 import com.dalterel.hkt_health.utility.AppAnalytics
@@ -66,14 +67,14 @@ class MarketingInfoFragment :
     }
 
     private val notificationListAdapter: BaseListAdapter<NotificationListResponse> by lazy {
-        // These lists are passed to the adapter together with the binding variable id 2 given
+        // These lists are passed to the adapter together with the item's binding variable given
         // below; their meaning is defined by BaseListAdapter.
-        val dataBindingVarList = listOf(6)
+        val dataBindingVarList = listOf(BR.viewModel)
         val observeVarList = listOf(viewModel)
         BaseListAdapter<NotificationListResponse>(
             requireActivity(),
             R.layout.recyclerview_marketing_info,
-            2,
+            BR.item,
             dataBindingVarList,
             observeVarList,
             object : DiffUtil.ItemCallback<NotificationListResponse>() {

@@ -223,7 +223,7 @@ class NotificationFragment : BaseFragment<NotificationViewModel>() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
                     intent.putExtra(Settings.EXTRA_APP_PACKAGE, requireContext().packageName)
-                } else if (Build.VERSION.SDK_INT >= 21) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
                     intent.putExtra("app_package", requireContext().packageName)
                     intent.putExtra("app_uid", requireContext().applicationInfo.uid)
