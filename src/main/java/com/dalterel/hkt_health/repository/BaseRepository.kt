@@ -1,5 +1,6 @@
 package com.dalterel.hkt_health.repository
 
+import com.dalterel.core.webservice.model.Error
 import com.dalterel.core.webservice.retrofit.exception.ErrorException
 import com.dalterel.hkt_health.MyApplication
 import com.dalterel.hkt_health.webservice.api.ApiService
@@ -45,7 +46,7 @@ open class BaseRepository {
 
                     return refreshResult
                         ?: throw ErrorException(
-                            com.dalterel.core.webservice.model.Error(
+                            Error(
                                 9998, null, null
                             ),
                             null
@@ -61,7 +62,7 @@ open class BaseRepository {
                 throw exception
             }
 
-            throw ErrorException(com.dalterel.core.webservice.model.Error(9998, null, null), null)
+            throw ErrorException(Error(9998, null, null), null)
         }
     }
 
@@ -75,7 +76,7 @@ open class BaseRepository {
             // 9998 when the server gives none.
             if (!result.success) {
                 throw ErrorException(
-                    com.dalterel.core.webservice.model.Error(result.errorCode?:9998, null, result.errorMessage),
+                    Error(result.errorCode?:9998, null, result.errorMessage),
                     result.errorFields
                 )
             }
@@ -116,7 +117,7 @@ open class BaseRepository {
             }
 
             throw ErrorException(
-                com.dalterel.core.webservice.model.Error(
+                Error(
                     9998, null, null
                 ),
                 null

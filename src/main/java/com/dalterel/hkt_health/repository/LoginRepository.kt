@@ -17,7 +17,7 @@ class LoginRepository : BaseRepository() {
      * can be null even when the request completes.
      */
     suspend fun actionLogin(code: String, stepSensor: String): UserResponse? {
-        val otpResponse = apiRequest {
+        apiRequest {
             apiService.postLoginClub(code = code, stepSensor = stepSensor)
         }
 

@@ -54,7 +54,7 @@ class OnBoardPageFragment : BaseFragment<OnBoardViewModel>() {
             })
             error.observe(viewLifecycleOwner, Observer { error ->
                 if (error != null) {
-                    this@OnBoardPageFragment.showErrorMessage(error!!.responseCode, error!!.errorTitle, error!!.errorMessage)
+                    this@OnBoardPageFragment.showErrorMessage(error.responseCode, error.errorTitle, error.errorMessage)
                     // Clearing the error stops a re-emitted value from showing the same message
                     // twice when the view is created again.
                     this.resetError()
@@ -117,7 +117,7 @@ class OnBoardPageFragment : BaseFragment<OnBoardViewModel>() {
                     // The pager is looked up by id in the host activity, so that activity's layout
                     // must contain R.id.view_pager.
                     val viewpager = requireActivity().findViewById<ViewPager>(R.id.view_pager)
-                    viewpager.currentItem = requireActivity().findViewById<ViewPager>(R.id.view_pager).currentItem+1
+                    viewpager.currentItem = viewpager.currentItem+1
                 }
 
             }

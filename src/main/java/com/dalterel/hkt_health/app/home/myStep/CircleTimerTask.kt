@@ -7,7 +7,7 @@ class CircleTimerTask(internal val fragment: MyStepsFragment, internal val total
         try {
             // Failures such as a detached fragment are swallowed, so that tick just skips its
             // update.
-            fragment.requireActivity().runOnUiThread(com.dalterel.hkt_health.app.home.myStep.CircleTimerUiUpdate(this, this))
+            fragment.requireActivity().runOnUiThread(CircleTimerUiUpdate(this, this))
         } catch (ex: Exception) {
 
         }

@@ -4,7 +4,7 @@ import android.view.View
 import java.util.ArrayList
 import kotlin.jvm.internal.Ref
 
-class MonClickListener @JvmOverloads constructor(private val mStep: Ref.ObjectRef<*>, private val fragment: MyStepsFragment) : View.OnClickListener{
+class MonClickListener(private val mStep: Ref.ObjectRef<*>, private val fragment: MyStepsFragment) : View.OnClickListener{
     override fun onClick(view: View?) {
         // The list is read on each click, so later changes to the reference are seen.
         fragment.monClick((mStep.element as ArrayList<*>).filter { item -> ((item as MyStepsFragment.MSteps).day == "Mon") } as ArrayList<MyStepsFragment.MSteps>)

@@ -19,6 +19,8 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
+import kotlin.jvm.internal.Ref
+
 import timber.log.Timber
 
 internal class MyStepsObserver(
@@ -46,11 +48,10 @@ internal class MyStepsObserver(
         }
 
         val mSteps = ArrayList<MSteps>()
-        val locale = Locale.ENGLISH
         // Locale.ENGLISH keeps the abbreviations as "Mon".."Sun" whatever the app or device
         // language, so the string branches below match; a localized formatter would fall through
         // every branch and add nothing.
-        val fmt: SimpleDateFormat = SimpleDateFormat("EEE", locale)
+        val fmt: SimpleDateFormat = SimpleDateFormat("EEE", Locale.ENGLISH)
 
 
         home.steps.indices.forEach {i ->
@@ -207,7 +208,7 @@ internal class MyStepsObserver(
             // An empty steps list never reaches this point and leaves the chart untouched.
             if (i == home.steps.size - 1) {
                 val list = home.steps.takeLast(7)
-                val ref = kotlin.jvm.internal.Ref.ObjectRef<ArrayList<MSteps>>().apply { element = mSteps }
+                val ref = Ref.ObjectRef<ArrayList<MSteps>>().apply { element = mSteps }
                 // Inside this loop, i shadows the outer index. From here on it indexes mSteps, not
                 // the response steps.
                 mSteps.indices.forEach { i ->

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 /**
  * The dialog is read from the reference at click time, so it must be assigned before any click.
  */
-class StepRateDismissListener @JvmOverloads constructor(private val ref: Ref.ObjectRef<*>): View.OnClickListener{
+class StepRateDismissListener(private val ref: Ref.ObjectRef<*>): View.OnClickListener{
     override fun onClick(view: View?) {
         (ref.element as BottomSheetDialog).dismiss()
     }

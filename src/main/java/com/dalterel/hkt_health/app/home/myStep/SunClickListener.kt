@@ -4,7 +4,7 @@ import android.view.View
 import java.util.ArrayList
 import kotlin.jvm.internal.Ref
 
-class SunClickListener @JvmOverloads constructor(private val mStep: Ref.ObjectRef<*>, private val fragment: MyStepsFragment) : View.OnClickListener{
+class SunClickListener(private val mStep: Ref.ObjectRef<*>, private val fragment: MyStepsFragment) : View.OnClickListener{
     override fun onClick(view: View?) {
         // The list is read on each click, so later changes to the reference are seen.
         fragment.sunClick((mStep.element as ArrayList<*>).filter { item -> ((item as MyStepsFragment.MSteps).day == "Sun") } as ArrayList<MyStepsFragment.MSteps>)

@@ -4,7 +4,7 @@ import android.view.View
 import java.util.ArrayList
 import kotlin.jvm.internal.Ref
 
-class ThuClickListener @JvmOverloads constructor(private val mStep: Ref.ObjectRef<*>, private val fragment: MyStepsFragment) : View.OnClickListener{
+class ThuClickListener(private val mStep: Ref.ObjectRef<*>, private val fragment: MyStepsFragment) : View.OnClickListener{
     override fun onClick(view: View?) {
         // The list is read on each click, so later changes to the reference are seen.
         fragment.thuClick((mStep.element as ArrayList<*>).filter { item -> ((item as MyStepsFragment.MSteps).day == "Thu") } as ArrayList<MyStepsFragment.MSteps>)

@@ -129,7 +129,7 @@ class MyPointFragment : BaseFragment<MyPointViewModel>() {
                 val decorView: View = window.decorView
                 // Layout-stable plus layout-fullscreen lets the content, including the app bar,
                 // draw behind the status bar.
-                decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or  // = 1280
+                decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
                         View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
             }
 

@@ -264,7 +264,7 @@ class SettingFragment : BaseFragment<SettingViewModel>() {
         return binding.root
     }
 
-    fun runningQorNot(): Boolean = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q
+    fun runningQorNot(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 
     fun setupToolbar(toolbar: MaterialToolbar) {
         // This assumes the host activity is an AppCompatActivity; the cast throws otherwise.
