@@ -9,7 +9,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 9: push token upload and push notifications. */
+/** Push token upload and push notifications. */
 class PushTest : AppTest() {
 
     private val service get() = Robolectric.buildService(FirebaseMessagingService::class.java).create().get()

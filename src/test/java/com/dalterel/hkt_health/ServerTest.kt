@@ -17,7 +17,7 @@ import stubs.server.StubServer
 import java.time.LocalDate
 import java.time.ZoneId
 
-/** Issue 3: the app's repositories against the server stand-in. */
+/** The app's repositories against the server stand-in. */
 class ServerTest : AppTest() {
 
     /** Stores today's steps in StepsDB, one row per hour from midnight, as StepCountService does. */

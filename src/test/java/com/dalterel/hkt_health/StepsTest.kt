@@ -35,7 +35,7 @@ import java.time.LocalDate
 import java.util.Calendar
 import java.util.Locale
 
-/** Issue 6: counting, sync, the two-week chart, home's popups and My Steps' sheets. */
+/** Counting, sync, the two-week chart, home's popups and My Steps' sheets. */
 class StepsTest : AppTest() {
     private val dao get() = StepsDB.getInstance(app).getStepsDao()
     private val hourStart get() = Calendar.getInstance().apply { set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }.timeInMillis / 1000
