@@ -91,8 +91,8 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
             bundle.putInt("step", it)
             myStepsFragment.arguments = bundle
         }
-        val childFragmentHelper = childFragmentManager.beginTransaction()
-        childFragmentHelper.replace(binding.myStepFragment.id, myStepsFragment).commit()
+        val childTransaction = childFragmentManager.beginTransaction()
+        childTransaction.replace(binding.myStepFragment.id, myStepsFragment).commit()
         return binding.root
     }
 
